@@ -1,0 +1,203 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import gujarati.newyear.calender.view.FlowTextView;
+
+import java.util.ArrayList;
+
+import app.ads.AartiItem;
+import app.ads.AdHelper;
+import app.res.DrawableIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+/**
+ * Shows one message per page. copyButton, the favorite flag and currentMedia are shared by all
+ * pages, and each bind points them at the holder bound last. With prefetching, that holder need
+ * not be the visible one.
+ */
+public class ShareAdapter2 extends RecyclerView.Adapter {
+    private Activity activity;
+    private boolean favorite = false;
+    private int columns;
+    private int layoutMode;
+    private Display display;
+    private ImageView copyButton;
+    private int copyMode;
+    public OnShareListener listener;
+    private ArrayList items;
+    private MessageViewHolder currentMedia;
+
+    public interface OnShareListener {
+        void onOpen();
+
+        void onFavoriteChanged(boolean favorite, String message);
+    }
+
+    public class MessageViewHolder extends RecyclerView.ViewHolder {
+        private ImageView avatar;
+        private FlowTextView body;
+        private LinearLayout actionLayout;
+        private LinearLayout footer;
+        private ImageView favoriteIcon;
+        private ImageView cardLayout;
+        private TextView titleView;
+        private final NestedScrollView scrollView;
+
+        public MessageViewHolder(View view) {
+            super(view);
+            this.favoriteIcon = (ImageView) view.findViewById(ViewIds.favoriteButton);
+            this.scrollView = (NestedScrollView) view.findViewById(ViewIds.scrollView);
+            this.avatar = (ImageView) view.findViewById(ViewIds.shareButton);
+            this.cardLayout = (ImageView) view.findViewById(ViewIds.itemImage);
+            this.titleView = (TextView) view.findViewById(ViewIds.titleText);
+            this.actionLayout = (LinearLayout) view.findViewById(ViewIds.contentLayout);
+            this.body = (FlowTextView) view.findViewById(ViewIds.bodyText);
+            this.footer = (LinearLayout) view.findViewById(ViewIds.footerLayout);
+        }
+    }
+
+    public ShareAdapter2(Activity activity, ArrayList arrayList, int i, int i2, Display display2, ImageView imageView, int i3, OnShareListener onShareListener) {
+        this.activity = activity;
+        this.items = arrayList;
+        this.columns = i;
+        this.layoutMode = i2;
+        this.display = display2;
+        this.copyButton = imageView;
+        this.copyMode = i3;
+        this.listener = onShareListener;
+    }
+
+    public void bindMessage(MessageViewHolder messageViewHolder, int i) {
+        // setTextSize4 and setFavorite act only on this last-bound holder. Calling either before
+        // the first bind dereferences null.
+        currentMedia = messageViewHolder;
+        AartiItem aartiItem = (AartiItem) items.get(i);
+        messageViewHolder.scrollView.w(33);
+
+        messageViewHolder.titleView.setText(aartiItem.title);
+        int identifier = activity.getResources().getIdentifier(aartiItem.backgroundName, "drawable", activity.getPackageName());
+        messageViewHolder.actionLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, identifier));
+        messageViewHolder.cardLayout.setImageResource(activity.getResources().getIdentifier(aartiItem.imageName, "drawable", activity.getPackageName()));
+        messageViewHolder.body.setText(Html.fromHtml(aartiItem.htmlContent));
+        // Every bind resets the body to 45, in scale-independent pixels, which overrides any size
+        // set earlier.
+        setTextSize4(45);
+        // These final copies let the anonymous listeners use this item and holder.
+        final AartiItem item = aartiItem;
+        final MessageViewHolder holder = messageViewHolder;
+        // Each bind replaces this listener, so the button copies or opens whichever item was bound
+        // last.
+        copyButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                if (copyMode == 1) {
+                    String charSequence = Html.fromHtml(item.htmlContent).toString();
+                    ClipboardManager clipboardManager = (ClipboardManager) ShareAdapter2.this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    // The clip holds the title between asterisks, a blank line, the HTML content
+                    // as plain text, the marker line and readMoreText. "EmptyMessage" is only the
+                    // clip label.
+                    ClipData newPlainText = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + charSequence + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.readMoreText);
+                    clipboardManager.setPrimaryClip(newPlainText);
+                    Activity context = ShareAdapter2.this.activity;
+                    Toast.makeText(context, "copied " + item.title, Toast.LENGTH_SHORT).show();
+                } else {
+                    // Any copyMode other than 1 opens through the listener and copies nothing.
+                    listener.onOpen();
+                }
+            }
+        });
+        messageViewHolder.avatar.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                StringBuilder sb = new StringBuilder();
+                sb.append("*" + item.title + "*");
+                sb.append("\n\n");
+                // Sharing sends item.text, while copying uses the plain text of htmlContent, so
+                // the two can differ.
+                sb.append(item.text);
+                sb.append("\n👇 👇 વધુ વાંચો 👇 👇 \n");
+                sb.append(AdHelper.readMoreText);
+                intent.putExtra("android.intent.extra.TEXT", sb.toString());
+                intent.setType("text/*");
+                intent.addFlags(1);
+                    // createChooser shows the chooser on every share, even if the user has picked
+                    // a default app.
+                    ShareAdapter2.this.activity.startActivity(Intent.createChooser(intent, "send"));
+            }
+        });
+        messageViewHolder.favoriteIcon.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                String charSequence = item.htmlContent;
+                // A single flag serves all items, so toggling one page flips the state that every
+                // other page would toggle from.
+                if (!favorite) {
+                    favorite = true;
+                    holder.favoriteIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableIds.favoriteOnIcon));
+                } else {
+                    favorite = false;
+                    holder.favoriteIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableIds.favoriteOffIcon));
+                }
+                // The listener gets the new state plus the item's HTML content, not its title.
+                listener.onFavoriteChanged(favorite, charSequence);
+            }
+        });
+    }
+
+    @Override
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new MessageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.itemMessage, viewGroup, false));
+    }
+
+    /**
+     * Applies only to the holder bound last.
+     */
+    public void setTextSize4(int i) {
+        this.currentMedia.body.setTextSize(i);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Sets the shared flag and the last-bound holder's icon without notifying the listener.
+     */
+    public void setFavorite(boolean z) {
+        favorite = z;
+        if (!z) {
+            currentMedia.favoriteIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableIds.favoriteOffIcon));
+        } else {
+            currentMedia.favoriteIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableIds.favoriteOnIcon));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindMessage(((MessageViewHolder) viewHolder), position);
+    }
+}

@@ -1,0 +1,215 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.OptionAdapter;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+/**
+ * Month grid for a single year, read from a bundled JSON asset. It reports the picked date with a
+ * zero-based month.
+ */
+public class DatePickerDialog extends DialogFragment {
+
+    private ImageView prevButton, nextButton;
+
+    private TextView monthLabel;
+
+    private RecyclerView recyclerView;
+
+
+
+    private ArrayList dates =
+            new ArrayList<>();
+
+    private Context context;
+
+    private int day = 1;
+
+    private int currentMonth;
+
+    private int selectedMonth =0;
+
+    private DateSelectListener listener;
+
+    public DatePickerDialog(Context context, DateSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
+        Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(relativeLayout);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(-2, -2);
+
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.dialogDatePicker, container, false);
+
+        recyclerView = view.findViewById(ViewIds.dateList);
+        recyclerView.setHasFixedSize(true);
+        // Six columns per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(),6);
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        monthLabel = view.findViewById(ViewIds.monthText);
+        prevButton = view.findViewById(ViewIds.prevButton);
+        nextButton = view.findViewById(ViewIds.nextButton);
+
+        Calendar calendar = Calendar.getInstance();
+        // Calendar.MONTH is zero-based, so +1 gives 1..12. For example, January is 0 and becomes
+        // 1.
+        currentMonth = calendar.get(Calendar.MONTH) + 1;
+
+        calendar.get(Calendar.YEAR);
+        selectedMonth = calendar.get(Calendar.MONTH) + 1;
+        // Today's day and month go to the adapter, presumably so it can mark the current date.
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        loadDates(selectedMonth);
+
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // This handler counts the month up and stops at 12. At the bound the grid is not
+                // reloaded.
+                if(getSelectedMonth(DatePickerDialog.this)>=12){
+                    setSelectedMonth(DatePickerDialog.this,12);
+                }else{
+                    setSelectedMonth(DatePickerDialog.this,getSelectedMonth(DatePickerDialog.this) + 1);
+                    refreshDates(DatePickerDialog.this,getSelectedMonth(DatePickerDialog.this));
+                }
+
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // This handler counts the month down and stops at 1. At the bound the grid is not
+                // reloaded.
+                if(getSelectedMonth(DatePickerDialog.this)<=1){
+                    setSelectedMonth(DatePickerDialog.this,1);
+                }else{
+                    setSelectedMonth(DatePickerDialog.this,getSelectedMonth(DatePickerDialog.this) - 1);
+                    refreshDates(DatePickerDialog.this,getSelectedMonth(DatePickerDialog.this));
+                }
+
+            }
+        });
+        return view;
+    }
+
+    private void loadDates(int currentMonth) {
+        // Clear first, because the same list is reused for each month shown.
+        this.dates.clear();
+        try {
+            JSONObject jSONObject = new JSONObject(
+                    readDayInformation());
+            JSONArray jSONArray = jSONObject.getJSONArray("dayList");
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                String month = jSONObject2.getString("month");
+                String monthNo = jSONObject2.getString("month_no");
+// month_no must parse as an integer, otherwise parseInt throws NumberFormatException. Only the
+// entry matching the requested month (1..12) is loaded.
+if(currentMonth == Integer.parseInt(monthNo)) {
+    // The key "detais" must match the asset exactly.
+    JSONArray jSONArray2 = jSONObject2.getJSONArray("detais");
+    for (int j = 0; j < jSONArray2.length(); j++) {
+        final JSONObject jsonObject3 = jSONArray2.getJSONObject(j);
+        String date = jsonObject3.getString("date");
+        String fullDate = jsonObject3.getString("fulldate");
+        monthLabel.setText(month);
+        this.dates.add(date);
+        recyclerView.setAdapter(new OptionAdapter(
+                requireContext(),
+                dates,
+                day,
+                this.currentMonth,
+                monthNo,
+                new OptionAdapter.OptionListener() {
+                    @Override
+                    public void onOptionSelected(String option) {
+                        // This uses the parameter, not the field, so it reports the displayed
+                        // month as zero-based. For example, month 3 is reported as 2.
+                        listener.onDateSelected(currentMonth-1,option,fullDate);
+                        dismiss();
+                    }
+                }));
+    }
+}
+            }
+        } catch (JSONException e) {
+            // Malformed or missing asset fields are turned into an unchecked exception, which ends
+            // the dialog's view creation.
+            throw new RuntimeException(e);
+        }
+    }
+
+    static int getSelectedMonth(DatePickerDialog dialog) {
+        return   dialog.selectedMonth;
+    }
+
+    static void setSelectedMonth(DatePickerDialog dialog, int month) {
+       dialog.selectedMonth = month;
+    }
+
+    static void refreshDates(DatePickerDialog dialog, int month) {
+       dialog.loadDates(month);
+    }
+
+    /**
+     * Reads the whole asset as UTF-8 text. On an IOException it returns null.
+     */
+    public String readDayInformation() {
+        try {
+            InputStream open = getContext().getAssets().open("day_information_2025.json");
+            byte[] bArr = new byte[open.available()];
+            open.read(bArr);
+            open.close();
+            return new String(bArr, "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public interface DateSelectListener {
+        void onDateSelected(int month, String date, String fullDate);
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+/**
+ * Message dialog with no way for the user to close it. Only the caller can dismiss it.
+ */
+public class MessageDialog extends DialogFragment {
+    private Context context;
+    private String message;
+
+
+    public MessageDialog(Context context, String message) {
+        this.context = context;
+        this.message = message;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
+        // Built from the constructor's context instead of getActivity(), so that context must
+        // still be valid when the dialog is shown.
+        Dialog dialog = new Dialog(this.context);
+        dialog.requestWindowFeature(1);
+        // Touching outside and cancel are both turned off, and the layout has no button.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setContentView(relativeLayout);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(-2, -2);
+        // Consume the back key release so the dialog cannot be closed
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                // Only the release of the back key is consumed. The press falls through, but the
+                // dialog is already not cancelable.
+                return i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP;
+            }
+        });
+
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.dialogMessage, container, false);
+
+        TextView textView = view.findViewById(ViewIds.messageText);
+        textView.setText(message);
+
+        return view;
+    }
+
+
+}

@@ -1,0 +1,124 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import gujarati.newyear.calender.view.ratingBar.ScaleRatingBar;
+
+import app.ads.AdHelper;
+import app.prefs.PrefsHelper;
+import app.res.LayoutIds;
+import app.res.Styles;
+import app.res.ViewIds;
+import app.ui.BaseRatingBar;
+
+/**
+ * Bottom-sheet rating prompt with an optional banner ad. Rating changes and submit are passed to
+ * the caller.
+ */
+public class RatingDialog extends DialogFragment {
+    private CardView cancelCard;
+    private CardView submitCard;
+    private ScaleRatingBar ratingBar;
+    private RatingListener listener;
+
+    private PrefsHelper ratingStore;
+
+    private Context context;
+
+    LinearLayout adContainer;
+
+    public RatingDialog(Context context, RatingListener listener, PrefsHelper ratingStore) {
+        this.context = context;
+        this.listener = listener;
+        this.ratingStore = ratingStore;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
+        Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(relativeLayout);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // 80 is Gravity.BOTTOM and -1 below is MATCH_PARENT width, so the dialog fills the width
+        // at the bottom of the screen.
+        dialog.getWindow().setGravity(80);
+        dialog.getWindow().getAttributes().windowAnimations = Styles.dialogAnimation;
+        dialog.getWindow().setLayout(-1, -2);
+
+
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.dialogRating, container, false);
+        cancelCard = view.findViewById(ViewIds.primaryCard);
+        submitCard = view.findViewById(ViewIds.secondaryCard);
+        ratingBar = view.findViewById(ViewIds.ratingBar);
+        adContainer = view.findViewById(ViewIds.adContainer);
+
+        // The ad loads only when the flag string is exactly "true" and the ad-free flag is 0.
+        // Otherwise the container is removed from layout so no space is left behind.
+        if(AdHelper.interstitialEnabled.equals("true") && ratingStore.getAdFreeFlag()==0){
+            // The AdView is built from the constructor's context, not the fragment's.
+            final AdView adView = new AdView(context);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+            adView.setAdUnitId(AdHelper.rectangleAdUnitId);
+            AdRequest state = new AdRequest.Builder().build();
+            adContainer.addView(adView);
+            adView.loadAd(state);
+        }else{
+            adContainer.setVisibility(View.GONE);
+        }
+
+
+        ratingBar.setOnRatingChangeListener(new BaseRatingBar.RatingChangeListener() {
+            @Override
+            public void onRatingChanged(BaseRatingBar ratingBar, float rating, boolean fromUser) {
+                // Every change is passed on, whether it came from the user or from code. The
+                // fromUser value is ignored.
+                listener.onRatingChanged(rating);
+            }
+        });
+        cancelCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
+        submitCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Submit does not dismiss the dialog. Closing it is left to the listener.
+                listener.onSubmit();
+            }
+        });
+
+
+        return view;
+    }
+
+    public interface RatingListener {
+        void onSubmit();
+
+        void onRatingChanged(Float rating);
+    }
+}

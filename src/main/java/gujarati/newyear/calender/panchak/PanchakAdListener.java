@@ -1,0 +1,21 @@
+package gujarati.newyear.calender.panchak;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+class PanchakAdListener extends AdListener {
+    final PanchakActivity activity;
+
+    PanchakAdListener(PanchakActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        super.onAdFailedToLoad(error);
+        activity.mShimmerViewContainer.d();
+        activity.mShimmerViewContainer.setVisibility(View.GONE);
+        activity.ll_adLayout.removeAllViews();
+    }
+}
