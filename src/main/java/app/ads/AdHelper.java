@@ -122,6 +122,11 @@ public abstract class AdHelper {
     public static String textX = "";
     public static String textY = "";
     public static String textZ = "";
+    public static String nativeAdUnitId = "";
+    public static String fallbackNativeAdUnitId = "";
+    public static String rectangleAdUnitId = "";
+    public static String customTabUrl = "";
+    public static boolean forceUpdate;
 
     public static String[] messages = {
             "\u0aaa\u0ab0\u0abf\u0ab8\u0acd\u0aa5\u0abf\u0aa4\u0abf \u0aae\u0abe\u0aa3\u0ab8\u0aa8\u0ac7 \u0a89\u0a82\u0aae\u0ab0\u0aa5\u0ac0 \u0aaa\u0ab9\u0ac7\u0ab2\u0abe, \n\u0ab8\u0aae\u0a9c\u0aa6\u0abe\u0ab0 \u0aac\u0aa8\u0abe\u0ab5\u0ac0 \u0aa6\u0ac7 \u0a9b\u0ac7 !!",
@@ -254,7 +259,7 @@ public abstract class AdHelper {
      */
     public static void loadBanner(Activity activity, ShimmerFrameLayout container, LinearLayout containerLayout) {
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
         AdSize adSize = getAdSize(activity);
         AdView adView = new AdView(activity);
         adView.setAdSize(adSize);
@@ -268,7 +273,7 @@ public abstract class AdHelper {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                container.d();
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
                 // containerLayout is made visible only once a banner has loaded, so it can stay
                 // hidden until then.
@@ -288,7 +293,7 @@ public abstract class AdHelper {
      */
     public static void loadFallbackBanner(Activity activity, ShimmerFrameLayout container, LinearLayout containerLayout) {
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
         AdSize adSize = getAdSize(activity);
         AdView adView = new AdView(activity);
         adView.setAdSize(adSize);
@@ -300,7 +305,7 @@ public abstract class AdHelper {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                container.d();
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
                 containerLayout.setVisibility(View.VISIBLE);
             }
@@ -308,7 +313,7 @@ public abstract class AdHelper {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 containerLayout.removeAllViews();
-                container.d();
+                container.stopShimmer();
                 container.setVisibility(View.GONE);
             }
         });
@@ -443,7 +448,7 @@ public abstract class AdHelper {
      */
     public static void showNativeAd(Context context, ShimmerFrameLayout container, LinearLayout containerLayout, String heading, String adUnitId) {
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
         new Thread(() -> requestNativeAd(context, adUnitId, containerLayout, container, heading)).start();
     }
 
@@ -619,7 +624,7 @@ public abstract class AdHelper {
      * drops any earlier ad.
      */
     private static void revealAdView(ShimmerFrameLayout container, LinearLayout containerLayout, NativeAdView adView) {
-        container.d();
+        container.stopShimmer();
         container.setVisibility(View.GONE);
         containerLayout.setVisibility(View.VISIBLE);
         containerLayout.removeAllViews();
@@ -666,7 +671,7 @@ public abstract class AdHelper {
      * Same steps as revealAdView, used on the fallback path.
      */
     private static void revealAdViewFallback(ShimmerFrameLayout container, LinearLayout containerLayout, NativeAdView adView) {
-        container.d();
+        container.stopShimmer();
         container.setVisibility(View.GONE);
         containerLayout.setVisibility(View.VISIBLE);
         containerLayout.removeAllViews();
@@ -711,7 +716,7 @@ public abstract class AdHelper {
      */
     public static void showFallbackNativeAd(Context context, ShimmerFrameLayout container, LinearLayout containerLayout, String adUnitId) {
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
         new Thread(() -> requestFallbackNativeAd(context, adUnitId, containerLayout, container)).start();
     }
 

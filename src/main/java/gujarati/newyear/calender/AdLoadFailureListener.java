@@ -1,7 +1,9 @@
 package gujarati.newyear.calender;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -10,18 +12,25 @@ import com.google.android.gms.ads.LoadAdError;
  * shimmerLayout and adContainer are set here.
  */
 class AdLoadFailureListener extends AdListener {
-    final BabyNameSetActivity activity;
+    final ShimmerFrameLayout shimmerLayout;
+    final LinearLayout adContainer;
 
     AdLoadFailureListener(BabyNameSetActivity activity) {
-        this.activity = activity;
+        shimmerLayout = activity.shimmerLayout;
+        adContainer = activity.adContainer;
+    }
+
+    AdLoadFailureListener(VratKathaDetailActivity activity) {
+        shimmerLayout = activity.shimmerLayout;
+        adContainer = activity.nativeAdContainer;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
-        activity.shimmerLayout.d();
-        activity.shimmerLayout.setVisibility(View.GONE);
+        shimmerLayout.stopShimmer();
+        shimmerLayout.setVisibility(View.GONE);
         // Removes any partial ad view, while the container keeps its current visibility.
-        activity.adContainer.removeAllViews();
+        adContainer.removeAllViews();
     }
 }

@@ -1,0 +1,78 @@
+package app.res;
+
+import gujarati.newyear.calender.R;
+
+// String resources: ad unit ids, the sign-in client id and the remote config keys.
+public abstract class StringIds {
+    public static int bannerAdUnitId = R.string.bannerAdUnitId;
+    public static int interstitialAdUnitId = R.string.interstitialAdUnitId;
+    public static int rewardedAdUnitId = R.string.rewardedAdUnitId;
+    public static int nativeAdUnitId = R.string.nativeAdUnitId;
+    public static int firstNativeAdUnitId = R.string.firstNativeAdUnitId;
+    public static int secondNativeAdUnitId = R.string.secondNativeAdUnitId;
+    public static int nativeAdPrimary = R.string.nativeAdPrimary;
+    public static int nativeAdSecondary = R.string.nativeAdSecondary;
+    public static int nativeAdText = R.string.nativeAdText;
+    public static int webClientId = R.string.webClientId;
+    public static int bannerAdUnitIdKey = R.string.bannerAdUnitIdKey;
+    public static int defaultDimensionKey = R.string.defaultDimensionKey;
+    public static int interstitialAdUnitIdKey = R.string.interstitialAdUnitIdKey;
+    public static int interstitialEnabledKey = R.string.interstitialEnabledKey;
+    public static int interstitialIntervalKey = R.string.interstitialIntervalKey;
+    public static int rewardedAdUnitIdKey = R.string.rewardedAdUnitIdKey;
+    public static int textAKey = R.string.textAKey;
+    public static int textCKey = R.string.textCKey;
+    public static int textDKey = R.string.textDKey;
+    public static int textEKey = R.string.textEKey;
+    public static int textFKey = R.string.textFKey;
+    public static int textGKey = R.string.textGKey;
+    public static int textGroupGKey = R.string.textGroupGKey;
+    public static int textHKey = R.string.textHKey;
+    public static int textIKey = R.string.textIKey;
+    public static int textJKey = R.string.textJKey;
+    public static int textKKey = R.string.textKKey;
+    public static int textLKey = R.string.textLKey;
+    public static int textMKey = R.string.textMKey;
+    public static int textNumNKey = R.string.textNumNKey;
+    public static int textOKey = R.string.textOKey;
+    public static int textQKey = R.string.textQKey;
+    public static int textSKey = R.string.textSKey;
+    public static int textTKey = R.string.textTKey;
+    public static int textUKey = R.string.textUKey;
+    public static int textVKey = R.string.textVKey;
+    public static int textWKey = R.string.textWKey;
+    public static int textXKey = R.string.textXKey;
+    public static int textYKey = R.string.textYKey;
+    public static int textZKey = R.string.textZKey;
+    // IntroActivity names the remote config keys the other way round.
+    public static int keyBannerAdUnitId = R.string.bannerAdUnitIdKey;
+    public static int keyDefaultDimension = R.string.defaultDimensionKey;
+    public static int keyInterstitialAdUnitId = R.string.interstitialAdUnitIdKey;
+    public static int keyInterstitialEnabled = R.string.interstitialEnabledKey;
+    public static int keyInterstitialInterval = R.string.interstitialIntervalKey;
+    public static int keyRewardedAdUnitId = R.string.rewardedAdUnitIdKey;
+    public static int keyTextA = R.string.textAKey;
+    public static int keyTextC = R.string.textCKey;
+    public static int keyTextD = R.string.textDKey;
+    public static int keyTextE = R.string.textEKey;
+    public static int keyTextF = R.string.textFKey;
+    public static int keyTextG = R.string.textGKey;
+    public static int keyTextGroupG = R.string.textGroupGKey;
+    public static int keyTextH = R.string.textHKey;
+    public static int keyTextI = R.string.textIKey;
+    public static int keyTextJ = R.string.textJKey;
+    public static int keyTextK = R.string.textKKey;
+    public static int keyTextL = R.string.textLKey;
+    public static int keyTextM = R.string.textMKey;
+    public static int keyTextNumN = R.string.textNumNKey;
+    public static int keyTextO = R.string.textOKey;
+    public static int keyTextQ = R.string.textQKey;
+    public static int keyTextS = R.string.textSKey;
+    public static int keyTextT = R.string.textTKey;
+    public static int keyTextU = R.string.textUKey;
+    public static int keyTextV = R.string.textVKey;
+    public static int keyTextW = R.string.textWKey;
+    public static int keyTextX = R.string.textXKey;
+    public static int keyTextY = R.string.textYKey;
+    public static int keyTextZ = R.string.textZKey;
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads: reward of a rewarded ad (never earned here: none loads).
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+
+    void onUserEarnedReward(RewardItem rewardItem);
+}

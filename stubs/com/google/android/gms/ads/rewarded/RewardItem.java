@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads: the reward of a rewarded ad (never earned here: none loads).
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+
+    int getAmount();
+
+    String getType();
+}
