@@ -48,9 +48,9 @@ public class DetailAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(DetailHolder holder, int position) {
         DetailItem item = (DetailItem) this.items.get(position);
-        holder.titleText.setText(item.title);
-        holder.subtitleText.setText(item.subtitle);
-        holder.valueText.setText(item.value);
+        holder.titleText.setText(item.sDetail);
+        holder.subtitleText.setText(item.fDetail);
+        holder.valueText.setText(item.date);
     }
 
     @NonNull

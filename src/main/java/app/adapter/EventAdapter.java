@@ -87,7 +87,7 @@ public class EventAdapter extends RecyclerView.Adapter <EventAdapter.EventViewHo
             holder.container.setBackgroundColor(color);
             holder.cardView.setCardBackgroundColor(Color.parseColor(((EventItem) items.get(position)).getColor()));
 
-        holder.titleView.setText(((EventItem) items.get(position)).getTitle());
+        holder.titleView.setText(((EventItem) items.get(position)).getName());
         holder.timeView.setText(startTime + " થી " + endTime);
 
         // Visibility is set in both branches because holders are recycled. An empty detail or
@@ -103,7 +103,7 @@ public class EventAdapter extends RecyclerView.Adapter <EventAdapter.EventViewHo
         }else{
             holder.badgeView.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.Glide.with(context).l().v0(DrawableIds.currentTimeIndicator).into(holder.imageView);
+        com.bumptech.glide.Glide.with(context).asDrawable().load(DrawableIds.currentTimeIndicator).into(holder.imageView);
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.US);
         Date time = new Date();
         // The clock is formatted into the same pattern so it can be parsed back and compared on

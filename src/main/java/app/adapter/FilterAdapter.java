@@ -80,9 +80,9 @@ public class FilterAdapter extends RecyclerView.Adapter <FilterAdapter.FilterVie
                 selectedItems.clear();
                 // the mode decides which of the category's lists is passed on
                 if (mode == 1) {
-                    selectedItems.addAll( ((Category) items.get(currentPosition)).primaryItems);
+                    selectedItems.addAll( ((Category) items.get(currentPosition)).babaList);
                 } else if (mode == 0) {
-                    selectedItems.addAll(((Category) items.get(currentPosition)).secondaryItems);
+                    selectedItems.addAll(((Category) items.get(currentPosition)).babyList);
                 }
                 // With a mode other than 0 or 1 nothing is added, so the listener gets an empty
                 // list.

@@ -609,9 +609,9 @@ public class GridAdapter extends RecyclerView.Adapter {
         // with the app.
         int imageResourceId = ctx.getResources().getIdentifier(item.imageName, "drawable", ctx.getPackageName());
         ViewHolder.getLevelLayout(holder).setBackground(androidx.core.content.ContextCompat.getDrawable(ctx, imageResourceId));
-        int thumbnailResId = ctx.getResources().getIdentifier(item.thumbName, "drawable", ctx.getPackageName());
+        int thumbnailResId = ctx.getResources().getIdentifier(item.imageName, "drawable", ctx.getPackageName());
         // The thumbnail is decoded once, and the same bitmap goes to both the icon view and the
-        // image view. thumbName must name a drawable resource. decodeResource returns null when
+        // image view. imageName must name a drawable resource. decodeResource returns null when
         // the resource cannot be decoded as a bitmap.
         Bitmap thumbnailBitmap = BitmapFactory.decodeResource(ctx.getResources(), thumbnailResId);
         com.bumptech.glide.Glide.with(ctx).load(thumbnailBitmap).into(ViewHolder.getIconView(holder));

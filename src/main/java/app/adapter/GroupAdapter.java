@@ -65,7 +65,7 @@ public class GroupAdapter extends RecyclerView.Adapter {
     public void bindItem(GroupHolder holder, int position) {
         // items must hold AartiItem objects, or the cast throws ClassCastException.
         holder.titleText.setText(((AartiItem) this.items.get(position)).title);
-        holder.bindDetails(context,((AartiItem) this.items.get(position)).summaries, month, ((AartiItem) this.items.get(position)).title);
+        holder.bindDetails(context,((AartiItem) this.items.get(position)).details, month, ((AartiItem) this.items.get(position)).title);
 
         // Only values 0 to 11 pick a background. Any other value leaves the container's existing
         // background.

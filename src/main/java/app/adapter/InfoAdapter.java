@@ -42,8 +42,8 @@ public class InfoAdapter extends RecyclerView.Adapter {
 
     public void bindItem(InfoHolder holder, int position) {
         InfoItem item = (InfoItem) this.items.get(position);
-        holder.titleText.setText(item.title);
-        holder.valueText.setText(item.value);
+        holder.titleText.setText(item.name);
+        holder.valueText.setText(item.count);
 
         // The listener is replaced on each bind, so a recycled row always opens the item it
         // currently shows.

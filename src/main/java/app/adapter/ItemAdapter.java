@@ -1,7 +1,7 @@
 package app.adapter;
 
-import A1.AdHelper;
-import A1.AartiItem;
+import app.ads.AdHelper;
+import app.ads.AartiItem;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -82,7 +82,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         final AartiItem item = (AartiItem) items.get(position);
 
 
-        ItemViewHolder.getFavoriteButton(holder).w(33);
+        ItemViewHolder.getFavoriteButton(holder).fullScroll(33);
 
         ItemViewHolder.getCategoryLabel(holder).setText(item.title);
 
@@ -114,9 +114,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
                     ClipboardManager clipboard = (ClipboardManager) getActivity(ItemAdapter.this).getSystemService(Context.CLIPBOARD_SERVICE);
                     // For title "X" and body "Y" the text is "*X*\n\nY\n", then the separator
-                    // line, then AdHelper.shareFooterText. The share text at 233 uses the same
+                    // line, then AdHelper.textG. The share text below uses the same
                     // layout.
-                    ClipData clip = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.shareFooterText);
+                    ClipData clip = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.textG);
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(getActivity(ItemAdapter.this), "copied" + " " + item.title, Toast.LENGTH_SHORT).show();
                 } else {
@@ -130,11 +130,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             @Override
             public void onClick(View v) {
 
-                // Sharing uses shareBody, while copying uses body, so the two texts can differ.
-                String shareBodyWithoutHtml = Html.fromHtml(item.shareBody).toString();
+                // Sharing strips the HTML from body, as copying does.
+                String shareBodyWithoutHtml = Html.fromHtml(item.body).toString();
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*\n\n" + shareBodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.shareFooterText);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*\n\n" + shareBodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.textG);
                 sharingIntent.setType("text/html");
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 getActivity(ItemAdapter.this).startActivity(Intent.createChooser(sharingIntent, "send"));

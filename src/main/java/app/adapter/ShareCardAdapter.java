@@ -90,7 +90,7 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
         currentHolder = holder;
         AartiItem item = (AartiItem) items.get(position);
 
-        holder.getScrollView().w(View.FOCUS_UP);
+        holder.getScrollView().fullScroll(View.FOCUS_UP);
         holder.getSubtitleText().setText(item.title);
         holder.getTitleText().setText(item.title);
 
@@ -144,11 +144,11 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
         });
 
 
-        // Unlike the copy path, shareText is sent as it is, with no HTML stripped.
+        // As on the copy path, the HTML is stripped from body.
         holder.getShareIcon().setOnClickListener((View view) -> {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*" + "\n\n" + item.shareText + '\n' + CONTINUE_FOLLOWING + "\n" + AdHelper.textG);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*" + "\n\n" + Html.fromHtml(item.body).toString() + '\n' + CONTINUE_FOLLOWING + "\n" + AdHelper.textG);
             sendIntent.setType("text/html");
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(sendIntent, "send"));

@@ -57,8 +57,8 @@ public class SummaryAdapter extends RecyclerView.Adapter <SummaryAdapter.Summary
             SummaryItem item = (SummaryItem) items.get(currentPosition);
             // All three texts are replaced on every bind, so a recycled row always shows its
             // current item.
-            holder.nameText.setText(item.name);
-            holder.valueText.setText(item.value);
+            holder.nameText.setText(item.fullDay);
+            holder.valueText.setText(item.detail);
             holder.dateText.setText(item.date);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.TalukaItem;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.res.BackgroundIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;

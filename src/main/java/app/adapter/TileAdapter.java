@@ -1,6 +1,6 @@
 package app.adapter;
 
-import A1.AartiItem;
+import app.ads.AartiItem;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -115,7 +115,7 @@ public class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder
 
         TileViewHolder.getTileImage(holder).setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.placeholderIcon));
         // The label comes from the item itself.
-        TileViewHolder.getTileLabel(holder).setText(((AartiItem) items.get(position)).label);
+        TileViewHolder.getTileLabel(holder).setText(((AartiItem) items.get(position)).title);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

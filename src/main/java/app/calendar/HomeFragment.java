@@ -18,7 +18,7 @@ import app.res.ViewIds;
 
 import app.base.BaseFragment;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -88,7 +88,7 @@ import org.json.JSONObject;
 
 /**
  * Home screen of the calendar. Tiles come in two kinds. Premium tiles start their activity only
- * when getPremiumStatus() is 1 and otherwise show the ActionDialog with the prepared intent. Free
+ * when getPurchaseState() is 1 and otherwise show the ActionDialog with the prepared intent. Free
  * tiles go through launchWithAd, so an interstitial may appear first.
  */
 public class HomeFragment extends BaseFragment implements ActionDialog.ActionListener {
@@ -124,17 +124,17 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
      * a native ad load.
      */
     private void updateSubscriptionViews(View root) {
-        if (session.getPremiumStatus() == 1) {
+        if (session.getPurchaseState() == 1) {
             subscriptionTitle.setVisibility(View.INVISIBLE);
             subscriptionLabel.setVisibility(View.INVISIBLE);
             subscriptionHint.setVisibility(View.GONE);
             // A plan string other than these three leaves subscriptionText with the text it
             // already had.
-            if (AdHelper.purchasedPlan.equals("one_month")) {
+            if (AdHelper.textN.equals("one_month")) {
                 subscriptionText.setText("તમે 1 મહિના માટે પ્રીમિયમ કરાવેલ છે");
-            } else if (AdHelper.purchasedPlan.equals("six_month")) {
+            } else if (AdHelper.textN.equals("six_month")) {
                 subscriptionText.setText("તમે ૬ મહિના માટે પ્રીમિયમ કરાવેલ છે");
-            } else if (AdHelper.purchasedPlan.equals("one_year")) {
+            } else if (AdHelper.textN.equals("one_year")) {
                 subscriptionText.setText("તમે 1 વર્ષ માટે પ્રીમિયમ કરાવેલ છે");
             }
             premiumImage1.setVisibility(View.GONE);
@@ -212,9 +212,9 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
                 String endAmPm = endParts[2];
                 System.out.println("CHECKSTART_DATE === " + startDate +" --- "+startTime+ " == "+startAmPm) ;
 
-                // Combine date and AM/PM for parsing
-                Date start = sdf.parse(startDate + " " + startAmPm);
-                Date end = sdf.parse(endDate + " " + endAmPm);
+                // Combine date, time and AM/PM for parsing
+                Date start = sdf.parse(startDate + " " + startTime + startAmPm);
+                Date end = sdf.parse(endDate + " " + endTime + endAmPm);
 
                 // Stylish span with bold dates
                 SpannableString startSpan = new SpannableString(startDate + "\n" + startTime + " " + startAmPm);
@@ -270,9 +270,9 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
                 String endTime = endParts[1];
                 String endAmPm = endParts[2];
 
-                // Combine date and AM/PM for parsing
-                Date start = sdf.parse(startDate + " " + startAmPm);
-                Date end = sdf.parse(endDate + " " + endAmPm);
+                // Combine date, time and AM/PM for parsing
+                Date start = sdf.parse(startDate + " " + startTime + startAmPm);
+                Date end = sdf.parse(endDate + " " + endTime + endAmPm);
 
                 // Stylish span with bold dates
                 SpannableString startSpan = new SpannableString(startDate + "\n" + startTime + " " + startAmPm);
@@ -501,13 +501,13 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
      */
     public void launchWithAd(Intent nextIntent) {
         boolean adNotLoaded = AdHelper.interstitialAd == null;
-        if (adNotLoaded || AdHelper.adLoading) {
+        if (adNotLoaded || AdHelper.flagM) {
             startActivity(nextIntent);
             return;
         }
         // Set before the delay so that a second tap during the 2000 ms wait takes the direct path
         // instead of queuing another ad.
-        AdHelper.adLoading = true;
+        AdHelper.flagM = true;
 
         MessageDialog dialog = new MessageDialog(getContext(), "Showing Ads...");
         Handler handler = new Handler(Looper.getMainLooper());
@@ -703,20 +703,20 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
         int currentDate = calendar.get(calendar.DAY_OF_MONTH);
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(getContext()) {
             @Override
-            protected int B() {
+            protected int getHorizontalSnapPreference() {
                 return LinearSmoothScroller.SNAP_TO_START;
             }
         };
 
         // The adapter receives today's day and the premium status as values at creation, so it
         // does not see later changes to either.
-        DayAdapter adapter = new DayAdapter(getActivity(), dayItems, currentDate, session.getPremiumStatus());
+        DayAdapter adapter = new DayAdapter(getActivity(), dayItems, currentDate, session.getPurchaseState());
         dayRecycler.setAdapter(adapter);
 
         // Seven consecutive days never repeat a day number, so at most one item matches and
         // becomes the scroll target.
         for (int i = 0; i < dayItems.size(); i++) {
-            if ((((DayItem) dayItems.get(i)).getDayNumber()).equals(String.valueOf(currentDate))) {
+            if ((((DayItem) dayItems.get(i)).getNumber()).equals(String.valueOf(currentDate))) {
                 linearSmoothScroller.setTargetPosition(i);
             }
         }
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             @Override
             public void onClick(View view) {
                 final Intent intent = new Intent(getActivity(), PanchangActivity.class);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -745,7 +745,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View view) {
                 final Intent intent = new Intent(getActivity(), SuvicharSingleActivity.class);
                 intent.putExtra("suvichar", getSuvicharView(HomeFragment.this).getText().toString());
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -755,7 +755,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             @Override
             public void onClick(View view) {
                 final Intent intent = new Intent(getActivity(), StartActivity.class);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -769,7 +769,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
                 // The static configuration is set before the branch, so it holds whether the
                 // activity starts now or after the dialog.
                 VratKathaActivity.configure(monthIndex, 1);  // Pass current month index
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -782,7 +782,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), SuvicharActivity.class);
                 SuvicharActivity.setConfig(monthIndex, 1);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -793,7 +793,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 // The second argument selects the category, and each tile passes its own number.
                 AartiActivity.setCategoryAndBackground(monthIndex,1);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -806,7 +806,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,2);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -816,7 +816,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,3);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -829,7 +829,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), PrathnaActivity.class);
                 PrathnaActivity.setConfig(monthIndex,4);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -839,7 +839,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,5);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -852,7 +852,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), RutuoActivity.class);
                 RutuoActivity.setThemeIndex(monthIndex);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -863,7 +863,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,7);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -876,7 +876,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,8);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -886,7 +886,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,9);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -899,7 +899,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,10);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -909,7 +909,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,11);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -922,7 +922,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,12);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -932,7 +932,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,13);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -947,7 +947,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
                 // Uses the same value, 13, as vratKathaLayout3, but opens VratKathaActivity
                 // instead of AartiActivity.
                 VratKathaActivity.configure(monthIndex,13);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -958,7 +958,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,14);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -968,7 +968,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), PrathnaActivity.class);
                 PrathnaActivity.setConfig(monthIndex,15);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -978,7 +978,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,16);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -991,7 +991,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,17);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -1001,7 +1001,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), SuvicharActivity.class);
                 SuvicharActivity.setConfig(monthIndex,2);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -1014,7 +1014,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), SuvicharActivity.class);
                 SuvicharActivity.setConfig(monthIndex,3);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -1027,7 +1027,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SuvicharActivity.class);
                 SuvicharActivity.setConfig(monthIndex,4);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -1037,7 +1037,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,18);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -1047,7 +1047,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SuvicharActivity.class);
                 SuvicharActivity.setConfig(monthIndex,5);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -1057,7 +1057,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SuvicharActivity.class);
                 SuvicharActivity.setConfig(monthIndex,6);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -1067,7 +1067,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,19);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -1080,7 +1080,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,20);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -1093,7 +1093,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), GujaratNaJilaaActivity.class);
                 GujaratNaJilaaActivity.setBackgroundIndex(monthIndex);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -1151,7 +1151,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
                 final Intent nakshtraDetail = new Intent(getActivity(), NakshtraActivity.class);
                 // The detail screen receives the zero-based month as the "number" extra.
                 nakshtraDetail.putExtra("number", monthIndex);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(nakshtraDetail);
             }
         });
@@ -1161,7 +1161,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 pendingIntent = new Intent(getActivity(), AdhyayListActivity.class);
                 AdhyayListActivity.setSelectedChapter(monthIndex);
-                if (session.getPremiumStatus() == 1) {
+                if (session.getPurchaseState() == 1) {
                     startActivity(pendingIntent);
                 } else {
                     showPremiumDialog(pendingIntent);
@@ -1174,7 +1174,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,21);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -1184,7 +1184,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), BabyNameActivity.class);
                 BabyNameActivity.setBackgroundIndex(monthIndex);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });
@@ -1194,7 +1194,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
             public void onClick(View v) {
                 final Intent intent = new Intent(getActivity(), AartiActivity.class);
                 AartiActivity.setCategoryAndBackground(monthIndex,22);
-                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPremiumStatus());
+                AdHelper.maybeShowInterstitial(getActivity(), getSession(HomeFragment.this).getPurchaseState());
                 launchWithAd(intent);
             }
         });

@@ -20,7 +20,7 @@ class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdHelper.adShowing = false;
+        AdHelper.flagL = false;
         this.runnable.outer.startActivity(this.runnable.intent);
     }
 
@@ -32,7 +32,7 @@ class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AdHelper.adShowing = true;
+        AdHelper.flagL = true;
         // Cleared once shown, so later launchWithAd calls start their intent directly until
         // another ad is loaded.
         AdHelper.interstitialAd = null;

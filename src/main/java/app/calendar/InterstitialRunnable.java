@@ -24,7 +24,7 @@ class InterstitialRunnable implements Runnable {
     @Override
     public void run() {
         this.dialog.dismiss();
-        AdHelper.adLoading = false;
+        AdHelper.flagM = false;
         // requireActivity throws IllegalStateException if the fragment detached during the delay.
         AdHelper.interstitialAd.show(this.outer.requireActivity());
         AdHelper.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AartiItem;
 import app.ads.AdHelper;
 import app.adapter.GridAdapter;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
@@ -60,9 +60,9 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
     private static int category;
     // Register the launcher and result handler
 
-    androidx.activity.result.ActivityResultLauncher restartLauncher = registerForActivityResult(new d.d_2(),
+    androidx.activity.result.ActivityResultLauncher restartLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.d() == RESULT_OK) {
+                if (result.getResultCode() == RESULT_OK) {
                      recreate();
                 }
             });
@@ -87,11 +87,11 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
                     JSONObject obj = jsonArray.getJSONObject(i);
                     // Key names are case-sensitive and mixed in style: "Heading" and "HeadingLine"
                     // are capitalised, "bc_image" uses an underscore.
-                    aartiItem.index = obj.getString("index");
-                    aartiItem.heading = obj.getString("Heading");
-                    aartiItem.aarti = obj.getString("aarti");
-                    aartiItem.image = obj.getString("image");
-                    aartiItem.bcImage = obj.getString("bc_image");
+                    aartiItem.id = obj.getString("index");
+                    aartiItem.title = obj.getString("Heading");
+                    aartiItem.body = obj.getString("aarti");
+                    aartiItem.imageName = obj.getString("image");
+                    aartiItem.backgroundName = obj.getString("bc_image");
                     aartiItem.headingLine = obj.getString("HeadingLine");
                     aartiList.add(aartiItem);
                     adapter = new GridAdapter(this, aartiList, backgroundIndex, category, this,1);
@@ -223,13 +223,13 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
         // The banner is built only when interstitialEnabled is the string "true" and getStatus()
         // returns 0; otherwise no AdView is created.
         if (AdHelper.interstitialEnabled.equals("true")) {
-            if(preferences.getStatus()==0){
+            if(preferences.getPurchaseState()==0){
                 shimmerLayout = findViewById(ViewIds.shimmerLayout);
                 adContainer = findViewById(ViewIds.adContainer);
                 // The shimmer is shown while the ad loads, then stopped and hidden again in either
                 // callback.
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.c();
+                shimmerLayout.startShimmer();
                 AdSize adSize = AdHelper.getAdSize(this);
                 AdView adView = new AdView(this);
                 adView.setAdSize(adSize);
@@ -246,13 +246,13 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
                         adContainer.removeAllViews();
                         // After the failed AdView is removed, the shimmer is stopped and hidden
                         // just as on success.
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded() {
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         adContainer.setVisibility(View.VISIBLE);
                     }

@@ -95,7 +95,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
      * The same drawable is used for both the page and the panel.
      */
     private void updateBackground() {
-        int backgroundResId = getResources().getIdentifier(((AartiItem) items.get(currentIndex)).iconName, "drawable", getPackageName());
+        int backgroundResId = getResources().getIdentifier(((AartiItem) items.get(currentIndex)).backgroundName, "drawable", getPackageName());
         backgroundLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), backgroundResId));
         panelLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), backgroundResId));
     }
@@ -169,15 +169,15 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
         if (nextPosition >= items.size()) {
             nextPosition = 0;
             currentIndex = 0;
-            recyclerView.q1(currentIndex);
+            recyclerView.scrollToPosition(currentIndex);
         } else {
             currentIndex = nextPosition;
-            recyclerView.q1(currentIndex);
+            recyclerView.scrollToPosition(currentIndex);
         }
         adapter.notifyDataSetChanged();
         AartiItem current = (AartiItem) items.get(currentIndex);
         // The counter shows the item's own number over totalCount, not its position in the list.
-        counterText.setText(current.number + "/" + totalCount);
+        counterText.setText(current.id + "/" + totalCount);
         updateBackground();
     }
 
@@ -189,14 +189,14 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
         if (nextPosition < 0) {
             nextPosition = items.size() - 1;
             currentIndex = nextPosition;
-            recyclerView.q1(currentIndex);
+            recyclerView.scrollToPosition(currentIndex);
         } else {
             currentIndex = nextPosition;
-            recyclerView.q1(currentIndex);
+            recyclerView.scrollToPosition(currentIndex);
         }
         adapter.notifyDataSetChanged();
         AartiItem current = (AartiItem) items.get(currentIndex);
-        counterText.setText(current.number + "/" + totalCount);
+        counterText.setText(current.id + "/" + totalCount);
         updateBackground();
     }
 
@@ -341,12 +341,12 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
         adapter = new ItemAdapter(this, items, currentIndex, textSize, iconView, fontSize, this, purchaseHelper.getPurchaseState());
 
         recyclerView.setAdapter(adapter);
-        recyclerView.q1(currentIndex);
+        recyclerView.scrollToPosition(currentIndex);
 
         updateBackground();
 
         AartiItem current = (AartiItem) items.get(currentIndex);
-        counterText.setText(current.number + "/" + totalCount);
+        counterText.setText(current.id + "/" + totalCount);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Any reading in progress is stopped and reset, so the new entry is split fresh
@@ -368,20 +368,20 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 // interstitialPending stops a second tap from queuing another show during the 2000
                 // ms loading pause. Clearing interstitialAd once it is shown means each loaded ad
                 // appears only once.
-                if (AdHelper.interstitialAd != null && AdHelper.interstitialPending == false) {
-                    AdHelper.interstitialPending = true;
+                if (AdHelper.interstitialAd != null && AdHelper.flagM == false) {
+                    AdHelper.flagM = true;
                     MessageDialog messageDialog = new MessageDialog(AartiDetailActivity.this, "Showing Ads...");
                     Handler handler = new Handler(Looper.getMainLooper());
                     messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                     // Show the interstitial after a short loading pause
                     handler.postDelayed(() -> {
                         messageDialog.dismiss();
-                        AdHelper.interstitialPending = false;
+                        AdHelper.flagM = false;
                         AdHelper.interstitialAd.show(AartiDetailActivity.this);
                         AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                AdHelper.fullScreenAdShowing = true;
+                                AdHelper.flagL = true;
                                 AdHelper.interstitialAd = null;
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -390,7 +390,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                             }
 
                             public void onAdDismissedFullScreenContent() {
-                                AdHelper.fullScreenAdShowing = false;
+                                AdHelper.flagL = false;
                             }
                         });
                     }, 2000L);

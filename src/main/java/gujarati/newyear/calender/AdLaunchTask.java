@@ -23,7 +23,7 @@ class AdLaunchTask implements Runnable {
 
     public void run() {
         dialog.dismiss();
-        AdHelper.isAdPending = false;
+        AdHelper.flagM = false;
         AdHelper.interstitialAd.show(activity);
         AdHelper.interstitialAd.setFullScreenContentCallback(new AdCallback(this));
     }

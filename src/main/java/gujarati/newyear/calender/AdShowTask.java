@@ -30,7 +30,7 @@ class AdShowTask implements Runnable {
     public void run() {
         dialog.dismiss();
         // Cleared before showing, so a later pick can schedule another ad.
-        AdHelper.adScheduled = false;
+        AdHelper.flagM = false;
         AdHelper.interstitialAd.show(activity);
         AdHelper.interstitialAd.setFullScreenContentCallback(new AdCallback(this));
     }

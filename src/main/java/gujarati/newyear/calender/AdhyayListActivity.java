@@ -84,14 +84,14 @@ public class AdhyayListActivity extends AppCompatActivity implements TileAdapter
                 for (int i = 0; i < chaptersArray.length(); i++) {
                     currentChapter = new AartiItem();
                     JSONObject chapterObject = chaptersArray.getJSONObject(i);
-                    currentChapter.adhyayName = chapterObject.getString("adhyay_name");
+                    currentChapter.title = chapterObject.getString("adhyay_name");
                     JSONArray slokArray = chapterObject.getJSONArray("detais");
                     for (int j = 0; j < slokArray.length(); j++) {
                         currentSloka = new ItemData();
                         JSONObject slokObject = slokArray.getJSONObject(j);
-                        currentSloka.slokNo = slokObject.getString("slok_no");
-                        currentSloka.slok = slokObject.getString("slok");
-                        currentChapter.slokList.add(currentSloka);
+                        currentSloka.title = slokObject.getString("slok_no");
+                        currentSloka.body = slokObject.getString("slok");
+                        currentChapter.sloks.add(currentSloka);
                     }
                     chapters.add(currentChapter);
                     // A new adapter is set after each chapter is added, so the last one holds

@@ -9,7 +9,7 @@ import app.dialog.MessageDialog;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,12 +110,12 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
         preferences = new PrefsHelper(this);
         // The banner is built only when interstitials are enabled and the ad-free status is 0.
         // Otherwise shimmerLayout and adContainer stay null.
-        if(AdHelper.interstitialEnabled.equals("true") && preferences.getAdFreeStatus()==0) {
+        if(AdHelper.interstitialEnabled.equals("true") && preferences.getPurchaseState()==0) {
             shimmerLayout = findViewById(ViewIds.bannerShimmer);
             adContainer = findViewById(ViewIds.bannerContainer);
             // The placeholder stays visible until the listener reports either a load or a failure.
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
             final AdSize adSize = AdHelper.getAdSize(this);
             AdView adView = new AdView(this);
             adView.setAdSize(adSize);
@@ -129,13 +129,13 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
                     // On failure the banner container and its placeholder are both hidden, so no
                     // empty space remains.
                     adContainer.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAdLoaded() {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -158,11 +158,11 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
 
     @Override
     public void onSelected(List items, String key,String selectedTitle,int selectedIndex) {
-        AdHelper.maybeShowInterstitial(BabyNameActivity.this,preferences.getAdFreeStatus());
+        AdHelper.maybeShowInterstitial(BabyNameActivity.this,preferences.getPurchaseState());
         // adScheduled stops a second pick during the 2000 ms wait from scheduling another ad.
         // AdShowTask clears it when it runs.
-        if (AdHelper.interstitialAd != null && !AdHelper.adScheduled) {
-            AdHelper.adScheduled = true;
+        if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
+            AdHelper.flagM = true;
             MessageDialog messageDialog = new MessageDialog(BabyNameActivity.this, "Showing Ads...");
             Handler handler = new Handler(Looper.getMainLooper());
             messageDialog.show(getSupportFragmentManager(), "loadingDialog");
@@ -201,9 +201,9 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
                     currentRashi = new RashiInfo();
                     JSONObject rashiObj = rashiArray.getJSONObject(i);
 
-                    currentRashi.rashi = rashiObj.getString("rashi");
-                    currentRashi.akshar = rashiObj.getString("akshr");
-                    currentRashi.image = rashiObj.getString("image");
+                    currentRashi.title = rashiObj.getString("rashi");
+                    currentRashi.subtitle = rashiObj.getString("akshr");
+                    currentRashi.iconName = rashiObj.getString("image");
 
                     JSONArray aksharArray = rashiObj.getJSONArray("aksharList");
                     for (int j = 0; j < aksharArray.length(); j++) {
@@ -211,7 +211,7 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
                         currentAkshar = new Category();
                         JSONObject aksharObj = aksharArray.getJSONObject(j);
 
-                        currentAkshar.word = aksharObj.getString("word");
+                        currentAkshar.title = aksharObj.getString("word");
 
                         // ---------------- Baba names ----------------
                         JSONArray babaArray = aksharObj.getJSONArray("babaList");
@@ -227,7 +227,7 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
                             currentAkshar.babyList.add(babyName);
                         }
 
-                        currentRashi.aksharList.add(currentAkshar);
+                        currentRashi.entries.add(currentAkshar);
                     }
 
                     rashiList.add(currentRashi);

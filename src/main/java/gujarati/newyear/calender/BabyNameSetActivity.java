@@ -6,7 +6,7 @@ import app.adapter.CopyAdapter;
 import app.adapter.FilterAdapter;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +58,7 @@ public class BabyNameSetActivity extends AppCompatActivity implements FilterAdap
     LinearLayout adContainer;
 
     private void showNativeAd(NativeAdView adView) {
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps exactly one ad view in the container.
@@ -112,11 +112,11 @@ public class BabyNameSetActivity extends AppCompatActivity implements FilterAdap
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityBabyNameSet);
         preferences = new PrefsHelper(this);
-        if(AdHelper.interstitialEnabled.equals("true") && preferences.getAdFreeStatus()==0) {
+        if(AdHelper.interstitialEnabled.equals("true") && preferences.getPurchaseState()==0) {
             shimmerLayout = findViewById(ViewIds.nativeShimmer);
             adContainer = findViewById(ViewIds.nativeContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
             // Loading starts on a worker thread, and populateNativeAd posts back to adContainer.
             new Thread(this::loadNativeAd).start();
         }

@@ -55,7 +55,7 @@ public class ChoghdiyaActivity extends AppCompatActivity {
 		boolean interstitialEnabled = AdHelper.interstitialEnabled.equals("true");
 
 		// The native ad is only loaded when ads are switched on and the stored state is 0
-		if (interstitialEnabled && settingsHelper.getAdFreeState() == 0) {
+		if (interstitialEnabled && settingsHelper.getPurchaseState() == 0) {
 			// Both views are looked up before the load thread starts, so the callbacks that later
 			// touch them never find these fields unset.
 			shimmerLayout = findViewById(ViewIds.shimmerLayout);

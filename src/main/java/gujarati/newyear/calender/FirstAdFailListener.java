@@ -22,7 +22,7 @@ class FirstAdFailListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
-        screen.shimmerLayout.d();
+        screen.shimmerLayout.stopShimmer();
         screen.shimmerLayout.setVisibility(View.GONE);
         screen.adContainer.removeAllViews();
         if (NetworkUtils.isNetworkAvailable(screen)) {

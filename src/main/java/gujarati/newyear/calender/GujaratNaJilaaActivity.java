@@ -89,7 +89,7 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 					district.headquarters = fNumber;
 
 					String lNumber = bookObj.getString("Rto");
-					district.rtoCode = lNumber;
+					district.rtoNumber = lNumber;
 					JSONArray TalukaArray = bookObj.getJSONArray("taluka");
 
 					for (int j = 0; j < TalukaArray.length(); j++) {
@@ -103,7 +103,7 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 						taluka.name = name;
 
 						String pin = object.getString("pincode");
-						taluka.pincode = pin;
+						taluka.pinCode = pin;
 
 						String code = object.getString("stdcode");
 						taluka.stdCode = code;
@@ -213,12 +213,12 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 		prefHelper = new PrefsHelper(this);
 		// The banner is used only when the remote flag is exactly the string "true" and premium
 		// state is 0; otherwise the shimmer and container are left as the layout defines them.
-		if (AdHelper.interstitialEnabled.equals("true") && prefHelper.getPremiumState() == 0){
+		if (AdHelper.interstitialEnabled.equals("true") && prefHelper.getPurchaseState() == 0){
 
 			shimmerLayout = findViewById(ViewIds.bannerShimmer);
 			adContainer = findViewById(ViewIds.bannerContainer);
 			shimmerLayout.setVisibility(View.VISIBLE);
-			shimmerLayout.c();
+			shimmerLayout.startShimmer();
 
 			AdSize adSize = AdHelper.getAdSize(this);
 			// Create an AdView and set the ad size and ad unit ID.
@@ -234,12 +234,12 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 				@Override
 				public void onAdFailedToLoad(LoadAdError adError) {
 					adContainer.setVisibility(View.GONE);
-					shimmerLayout.d();
+					shimmerLayout.stopShimmer();
 					shimmerLayout.setVisibility(View.GONE);
 				}
 				@Override
 				public void onAdLoaded() {
-					shimmerLayout.d();
+					shimmerLayout.stopShimmer();
 					shimmerLayout.setVisibility(View.GONE);
 					adContainer.setVisibility(View.VISIBLE);
 				}

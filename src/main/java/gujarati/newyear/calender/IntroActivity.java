@@ -39,7 +39,7 @@ import prefs.PrefsHelper;
 
 import app.dialog.MessageDialog;
 
-import res.AnimIds;
+import app.res.AnimIds;
 import app.res.BackgroundIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -135,12 +135,12 @@ public class IntroActivity extends AppCompatActivity {
          */
         private void fetchRemoteConfig() {
 
-            remoteConfig.j()
+            remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(this, new OnCompleteListener() {
                         @Override
                         public void onComplete(@NonNull Task task) {
                             if (task.isSuccessful()) {
-                                remoteConfig.g();
+                                remoteConfig.activate();
                                 boolean updated = (Boolean) task.getResult();
                             }
                             AdHelper.textC = remoteConfig.getString(getString(StringIds.keyTextC));
@@ -172,8 +172,8 @@ public class IntroActivity extends AppCompatActivity {
                             AdHelper.textA = remoteConfig.getString(getString(StringIds.keyTextA));
                             AdHelper.textG = remoteConfig.getString(getString(StringIds.keyTextG));
                             // Numeric values are narrowed to int by the cast.
-                            AdHelper.defaultDimension = (int)remoteConfig.m(getString(StringIds.keyDefaultDimension));
-                            AdHelper.interstitialInterval = (int)remoteConfig.m(getString(StringIds.keyInterstitialInterval));
+                            AdHelper.defaultDimension = (int)remoteConfig.getLong(getString(StringIds.keyDefaultDimension));
+                            AdHelper.interstitialInterval = (int)remoteConfig.getLong(getString(StringIds.keyInterstitialInterval));
 
                         }
                     });
@@ -292,7 +292,7 @@ public class IntroActivity extends AppCompatActivity {
         } else {
             // The interstitial is requested only for non-premium users when the remote flag is
             // exactly "true".
-            if (prefHelper.getPremiumState() == 0 && interstitialAd == null) { //if ad is not loaded then ad request for interstitial ad
+            if (prefHelper.getPurchaseState() == 0 && interstitialAd == null) { //if ad is not loaded then ad request for interstitial ad
                 if (AdHelper.interstitialEnabled.equals("true")){
                     AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -314,7 +314,7 @@ public class IntroActivity extends AppCompatActivity {
                 }
 
             }
-            if (prefHelper.getPremiumState() == 0 && AdHelper.interstitialEnabled.equals("true")) {
+            if (prefHelper.getPurchaseState() == 0 && AdHelper.interstitialEnabled.equals("true")) {
 
                 shimmerLayout = findViewById(ViewIds.nativeShimmer);
                 adContainer = findViewById(ViewIds.nativeAdContainer);
@@ -324,7 +324,7 @@ public class IntroActivity extends AppCompatActivity {
             // init Singleton AppController
             appController = AppController.getInstance();
             // The AppController singleton is attached only on the first-run path.
-            appController.attachActivity(this);
+            appController.setActivity(this);
         }
 
 
@@ -355,7 +355,7 @@ public class IntroActivity extends AppCompatActivity {
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-        FirebaseRemoteConfigSettings configSettings = builder.d(60).build();
+        FirebaseRemoteConfigSettings configSettings = builder.setMinimumFetchIntervalInSeconds(60).build();
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(XmlIds.remoteConfigDefaults);
         // Fetches only while AdHelper.textO is empty; once a fetch has filled it, later launches

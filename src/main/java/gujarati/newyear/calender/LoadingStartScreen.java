@@ -84,7 +84,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
      * navigation instead.
      */
     private void showFirstNativeAd(NativeAdView mainBannerView) {
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         // Drops anything an earlier ad attempt left, so only one ad view is attached.
@@ -147,43 +147,43 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
      * the task succeeded.
      */
     private void fetchRemoteConfig() { // Copies the remote config values into AdHelper
-        remoteConfig.j().addOnCompleteListener(this, new OnCompleteListener() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener() {
             @Override
             public void onComplete(Task task) {
                 if (task.isSuccessful()) {
-                    remoteConfig.g();
+                    remoteConfig.activate();
                     ((Boolean) task.getResult()).booleanValue();
                 }
-                AdHelper.textC = remoteConfig.o(getString(StringIds.textCKey));
-                AdHelper.textD = remoteConfig.o(getString(StringIds.textDKey));
-                AdHelper.textE = remoteConfig.o(getString(StringIds.textEKey));
-                AdHelper.textF = remoteConfig.o(getString(StringIds.textFKey));
-                AdHelper.textGroupG = remoteConfig.o(getString(StringIds.textGroupGKey));
-                AdHelper.textH = remoteConfig.o(getString(StringIds.textHKey));
-                AdHelper.textI = remoteConfig.o(getString(StringIds.textIKey));
-                AdHelper.textJ = remoteConfig.o(getString(StringIds.textJKey));
-                AdHelper.textK = remoteConfig.o(getString(StringIds.textKKey));
-                AdHelper.textL = remoteConfig.o(getString(StringIds.textLKey));
-                AdHelper.textM = remoteConfig.o(getString(StringIds.textMKey));
-                AdHelper.textNumN = remoteConfig.o(getString(StringIds.textNumNKey));
-                AdHelper.textO = remoteConfig.o(getString(StringIds.textOKey));
-                AdHelper.bannerAdUnitId = remoteConfig.o(getString(StringIds.bannerAdUnitIdKey));
-                AdHelper.textQ = remoteConfig.o(getString(StringIds.textQKey));
-                AdHelper.interstitialAdUnitId = remoteConfig.o(getString(StringIds.interstitialAdUnitIdKey));
-                AdHelper.textS = remoteConfig.o(getString(StringIds.textSKey));
-                AdHelper.textT = remoteConfig.o(getString(StringIds.textTKey));
-                AdHelper.textU = remoteConfig.o(getString(StringIds.textUKey));
-                AdHelper.textV = remoteConfig.o(getString(StringIds.textVKey));
-                AdHelper.textW = remoteConfig.o(getString(StringIds.textWKey));
-                AdHelper.textX = remoteConfig.o(getString(StringIds.textXKey));
-                AdHelper.textY = remoteConfig.o(getString(StringIds.textYKey));
-                AdHelper.textZ = remoteConfig.o(getString(StringIds.textZKey));
-                AdHelper.rewardedAdUnitId = remoteConfig.o(getString(StringIds.rewardedAdUnitIdKey));
-                AdHelper.interstitialEnabled = remoteConfig.o(getString(StringIds.interstitialEnabledKey));
-                AdHelper.textA = remoteConfig.o(getString(StringIds.textAKey));
-                AdHelper.textG = remoteConfig.o(getString(StringIds.textGKey));
-                AdHelper.defaultDimension = (int) remoteConfig.m(getString(StringIds.defaultDimensionKey));
-                AdHelper.interstitialInterval = (int) remoteConfig.m(getString(StringIds.interstitialIntervalKey));
+                AdHelper.textC = remoteConfig.getString(getString(StringIds.textCKey));
+                AdHelper.textD = remoteConfig.getString(getString(StringIds.textDKey));
+                AdHelper.textE = remoteConfig.getString(getString(StringIds.textEKey));
+                AdHelper.textF = remoteConfig.getString(getString(StringIds.textFKey));
+                AdHelper.textGroupG = remoteConfig.getString(getString(StringIds.textGroupGKey));
+                AdHelper.textH = remoteConfig.getString(getString(StringIds.textHKey));
+                AdHelper.textI = remoteConfig.getString(getString(StringIds.textIKey));
+                AdHelper.textJ = remoteConfig.getString(getString(StringIds.textJKey));
+                AdHelper.textK = remoteConfig.getString(getString(StringIds.textKKey));
+                AdHelper.textL = remoteConfig.getString(getString(StringIds.textLKey));
+                AdHelper.textM = remoteConfig.getString(getString(StringIds.textMKey));
+                AdHelper.textNumN = remoteConfig.getString(getString(StringIds.textNumNKey));
+                AdHelper.textO = remoteConfig.getString(getString(StringIds.textOKey));
+                AdHelper.bannerAdUnitId = remoteConfig.getString(getString(StringIds.bannerAdUnitIdKey));
+                AdHelper.textQ = remoteConfig.getString(getString(StringIds.textQKey));
+                AdHelper.interstitialAdUnitId = remoteConfig.getString(getString(StringIds.interstitialAdUnitIdKey));
+                AdHelper.textS = remoteConfig.getString(getString(StringIds.textSKey));
+                AdHelper.textT = remoteConfig.getString(getString(StringIds.textTKey));
+                AdHelper.textU = remoteConfig.getString(getString(StringIds.textUKey));
+                AdHelper.textV = remoteConfig.getString(getString(StringIds.textVKey));
+                AdHelper.textW = remoteConfig.getString(getString(StringIds.textWKey));
+                AdHelper.textX = remoteConfig.getString(getString(StringIds.textXKey));
+                AdHelper.textY = remoteConfig.getString(getString(StringIds.textYKey));
+                AdHelper.textZ = remoteConfig.getString(getString(StringIds.textZKey));
+                AdHelper.rewardedAdUnitId = remoteConfig.getString(getString(StringIds.rewardedAdUnitIdKey));
+                AdHelper.interstitialEnabled = remoteConfig.getString(getString(StringIds.interstitialEnabledKey));
+                AdHelper.textA = remoteConfig.getString(getString(StringIds.textAKey));
+                AdHelper.textG = remoteConfig.getString(getString(StringIds.textGKey));
+                AdHelper.defaultDimension = (int) remoteConfig.getLong(getString(StringIds.defaultDimensionKey));
+                AdHelper.interstitialInterval = (int) remoteConfig.getLong(getString(StringIds.interstitialIntervalKey));
             }
         });
     }
@@ -206,7 +206,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
      * IntroRedirectRunnable.
      */
     private void showSecondNativeAd(NativeAdView secondAdView) {
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.removeAllViews();
@@ -253,9 +253,9 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
         // Set up Remote Config
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(60L);
-        remoteConfig.x(configSettings.build());
-        remoteConfig.z(XmlIds.remoteConfigDefaults);
+        configSettings.setMinimumFetchIntervalInSeconds(60L);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
+        remoteConfig.setDefaultsAsync(XmlIds.remoteConfigDefaults);
         fetchRemoteConfig();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -297,16 +297,16 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
         // AdHelper.textN, and navigation does not wait for it.
         setupBilling();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(60L);
-        remoteConfig.x(configSettings.build());
-        remoteConfig.z(XmlIds.remoteConfigDefaults);
+        configSettings.setMinimumFetchIntervalInSeconds(60L);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
+        remoteConfig.setDefaultsAsync(XmlIds.remoteConfigDefaults);
         fetchRemoteConfig();
         ImageView splashGifImageView = findViewById(ViewIds.splashImage);
         Glide.with(this)
                 .asGif()
                 .load(DrawableIds.splashGif)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
-                .t0(new RequestListener() {
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return onGifReady((GifDrawable) resource, model, target, dataSource, isFirstResource);
@@ -338,7 +338,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
             shimmerLayout = findViewById(ViewIds.shimmerLayout);
             adContainer = findViewById(ViewIds.adContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
             // The ad request starts on a separate thread. The ad callbacks post view work back to
             // adContainer.
             new Thread(() -> loadSecondNativeAd()).start();
@@ -433,7 +433,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
                         purchaseStatusStore.setPurchaseState(1);
                         for (Object purchaseObj : purchases) {
                             Purchase purchase = (Purchase) purchaseObj;
-                            AdHelper.textN = AdHelper.parseProductId(purchase.a());
+                            AdHelper.textN = AdHelper.parseProductId(purchase.getOriginalJson());
                         }
                     } else {
                         purchaseStatusStore.setPurchaseState(0);

@@ -38,7 +38,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 
-import res.AnimIds;
+import app.res.AnimIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;

@@ -159,7 +159,7 @@ public class NakshtraActivity extends AppCompatActivity {
             shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.bannerShimmer);
             adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
             AdSize adSize = AdHelper.getAdSize(this);
 
@@ -176,7 +176,7 @@ public class NakshtraActivity extends AppCompatActivity {
             mAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -184,7 +184,7 @@ public class NakshtraActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     adContainer.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
 

@@ -79,7 +79,7 @@ public class NewHolidayActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     this.currentMonth = new AartiItem();
                     final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    this.currentMonth.monthName = jsonObject2.getString("month_name");
+                    this.currentMonth.title = jsonObject2.getString("month_name");
                     final JSONArray jsonArray2 = jsonObject2.getJSONArray("detail");
                     for (int j = 0; j < jsonArray2.length(); ++j) {
                         this.currentHoliday = new DetailItem();
@@ -179,7 +179,7 @@ public class NewHolidayActivity extends AppCompatActivity {
             shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.bannerShimmer);
             adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(AdHelper.bannerAdUnitId);
             adContainer.addView(mAdView);
@@ -188,7 +188,7 @@ public class NewHolidayActivity extends AppCompatActivity {
             mAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -196,7 +196,7 @@ public class NewHolidayActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     adContainer.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
             });

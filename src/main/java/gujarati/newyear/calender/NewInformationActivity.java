@@ -31,7 +31,7 @@ import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import settings.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Month-by-month day information screen. The month shown is held in the static selectedMonth (0 to
@@ -74,7 +74,7 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
                     currentMonth = new AartiItem();
                     JSONObject dayObj = dayList.getJSONObject(m);
                     currentMonth.monthNo=(dayObj.getString("month_no"));
-                    currentMonth.month=(dayObj.getString("month"));
+                    currentMonth.title=(dayObj.getString("month"));
                     JSONArray detailsArray = dayObj.getJSONArray("detais");
 
                     for (int d = 0; d < detailsArray.length(); d++) {
@@ -179,13 +179,13 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
         // The banner is built only when the flag is the exact string "true" and the ad-free status
         // is 0. Otherwise shimmerLayout and adContainer stay null. Both listener outcomes stop and
         // hide the shimmer, so it does not stay visible after a load result.
-        if (AdHelper.interstitialEnabled.equals("true") && prefs.getAdFreeStatus()== 0) {
+        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState()== 0) {
 
             shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.shimmerContainer);
             adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
 
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
             Bundle extras = new Bundle();
             // Extra passed to the AdMob adapter asking for a banner that collapses toward the
@@ -202,14 +202,14 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     adContainer.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
             });
@@ -238,7 +238,7 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
         loadMonthData();
 
 
-        recyclerView.q1(selectedMonth);
+        recyclerView.scrollToPosition(selectedMonth);
         applyHeaderBackground();
 
         // Move to the next month, wrapping from December to January
@@ -250,13 +250,13 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
                 // selectedMonth is updated first because every following call reads it rather than
                 // monthIndex.
                 setSavedMonth(monthIndex);
-                recyclerView.q1(selectedMonth);
+                recyclerView.scrollToPosition(selectedMonth);
                 monthAdapter.setMonth(selectedMonth);
 
                 applyHeaderBackground();
             } else {
                 setSavedMonth(monthIndex);
-                recyclerView.q1(selectedMonth);
+                recyclerView.scrollToPosition(selectedMonth);
                 monthAdapter.setMonth(selectedMonth);
                 applyHeaderBackground();
             }
@@ -270,11 +270,11 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
                 monthIndex = 11;
                 setSavedMonth(monthIndex);
                 monthAdapter.setMonth(selectedMonth);
-                recyclerView.q1(selectedMonth);
+                recyclerView.scrollToPosition(selectedMonth);
                 applyHeaderBackground();
             } else {
                 setSavedMonth(monthIndex);
-                recyclerView.q1(selectedMonth);
+                recyclerView.scrollToPosition(selectedMonth);
                 monthAdapter.setMonth(selectedMonth);
 
                 applyHeaderBackground();

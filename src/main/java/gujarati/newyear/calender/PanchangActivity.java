@@ -3,7 +3,7 @@ package gujarati.newyear.calender;
 import app.ads.AdHelper;
 import app.ads.ScaledImageView;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +29,7 @@ import com.google.android.gms.ads.LoadAdError;
 import java.util.Calendar;
 
 import app.dialog.MessageDialog;
-import settings.PrefsHelper;
+import prefs.PrefsHelper;
 import app.res.BackgroundIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -71,13 +71,13 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
         // The banner is built only when the flag is the exact string "true" and the ad-free status
         // is 0. Otherwise shimmerLayout and adContainer stay null. Both listener outcomes hide the
         // shimmer.
-        if (AdHelper.interstitialEnabled.equals("true") && prefs.getAdFreeStatus()== 0) {
+        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState()== 0) {
 
             shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.shimmerContainer);
             adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
 
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
             Bundle extras = new Bundle();
             // Extra passed to the AdMob adapter asking for a banner that collapses toward the
@@ -94,14 +94,14 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     adContainer.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
             });
@@ -131,8 +131,8 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
         ScaledImageView imageView = new ScaledImageView(this);
         Glide.with(this)
                 .load(drawableId)
-                .f(ImageOptions.CACHE_STRATEGY)
-                .Z(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         monthFlipper.addView(imageView);
@@ -176,7 +176,7 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
      */
     public void showInterstitialAd() {
 
-        AdHelper.maybeShowInterstitial(PanchangActivity.this, prefs.getAdFreeStatus());
+        AdHelper.maybeShowInterstitial(PanchangActivity.this, prefs.getPurchaseState());
         if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
             // Set before the dialog appears and cleared just before the show, so it covers only
             // the wait.

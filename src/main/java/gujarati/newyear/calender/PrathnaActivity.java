@@ -38,7 +38,7 @@ import app.adapter.GridAdapter;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Lists the prayer or kirtan entries from a bundled JSON asset and opens the detail screen for the
@@ -91,11 +91,11 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
         setContentView(LayoutIds.activityPrathna);
         prefs = new PrefsHelper(this);
         // Load a banner ad when ads are enabled.
-        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPremiumStatus() == 0) {
+        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState() == 0) {
             shimmerLayout = findViewById(ViewIds.bannerShimmer);
             adContainer = findViewById(ViewIds.bannerContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
             AdSize mAdSize;
             BaseAdView twobyoneAdView;
@@ -112,13 +112,13 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     adContainer.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAdLoaded() {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -166,11 +166,11 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
                 for (int i = 0; i < jsonArray.length(); i++) {
                     currentItem = new AartiItem();
                     JSONObject jsonPart = jsonArray.getJSONObject(i);
-                    currentItem.index = jsonPart.getString("index");
-                    currentItem.heading = jsonPart.getString("Heading");
-                    currentItem.aarti = jsonPart.getString("aarti");
-                    currentItem.image = jsonPart.getString("image");
-                    currentItem.bcImage = jsonPart.getString("bc_image");
+                    currentItem.id = jsonPart.getString("index");
+                    currentItem.title = jsonPart.getString("Heading");
+                    currentItem.body = jsonPart.getString("aarti");
+                    currentItem.imageName = jsonPart.getString("image");
+                    currentItem.backgroundName = jsonPart.getString("bc_image");
                     currentItem.headingLine = jsonPart.getString("HeadingLine");
                     items.add(currentItem);
                     adapter = new GridAdapter(this, items, backgroundIndex, contentType, this, 1);

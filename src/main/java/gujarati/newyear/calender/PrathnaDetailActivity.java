@@ -43,7 +43,7 @@ import app.dialog.ActionDialog;
 import app.dialog.MessageDialog;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Shows one entry at a time from the static items list. Next and previous stepping wraps at both
@@ -99,7 +99,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
             });
 
     private void showNativeAd(final NativeAdView frameLayout) {
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.removeAllViews();
@@ -135,14 +135,14 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
         if (pendingPosition >= items.size()) {
             pendingPosition = 0;
             position = 0;
-            recyclerView.q1(0);
+            recyclerView.scrollToPosition(0);
 
         } else {
             position = pendingPosition;
-            recyclerView.q1(pendingPosition);
+            recyclerView.scrollToPosition(pendingPosition);
         }
         adapter.notifyDataSetChanged();
-        counterView.setText(((AartiItem) items.get(position)).index + "/" + totalLabel);
+        counterView.setText(((AartiItem) items.get(position)).id + "/" + totalLabel);
         updateBackground();
     }
 
@@ -153,13 +153,13 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
         if (pendingPosition < 0) {
             pendingPosition = items.size() - 1;
             position = pendingPosition;
-            recyclerView.q1(pendingPosition);
+            recyclerView.scrollToPosition(pendingPosition);
         } else {
             position = pendingPosition;
-            recyclerView.q1(pendingPosition);
+            recyclerView.scrollToPosition(pendingPosition);
         }
         adapter.notifyDataSetChanged();
-        counterView.setText(((AartiItem) items.get(position)).index + "/" + totalLabel);
+        counterView.setText(((AartiItem) items.get(position)).id + "/" + totalLabel);
         updateBackground();
     }
 
@@ -168,7 +168,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
      * and the controls panel.
      */
     private void updateBackground() {
-        int bgId = getResources().getIdentifier(((AartiItem) items.get(position)).bcImage, "drawable", getPackageName());
+        int bgId = getResources().getIdentifier(((AartiItem) items.get(position)).backgroundName, "drawable", getPackageName());
         backgroundView.setBackground(ContextCompat.getDrawable(getApplicationContext(), bgId));
         controlsLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), bgId));
     }
@@ -220,11 +220,11 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
         setContentView(LayoutIds.activityPrathnaDetail);
         prefs = new PrefsHelper(this);
         // load a native ad when ads are enabled
-        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPremiumStatus() == 0) {
+        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState() == 0) {
             shimmerLayout = findViewById(ViewIds.nativeShimmer);
             adContainer = findViewById(ViewIds.nativeAdContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
             // The ad request is started off the main thread. Its results come back through
             // buildNativeAd and AdFailureListener.
@@ -246,12 +246,12 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
         // through the next and previous buttons.
         recyclerView.suppressLayout(true);
         getWindowManager().getDefaultDisplay();
-        adapter = new ShareCardAdapter(this, items, position, backgroundIndex, imageView, contentType, this, prefs.getPremiumStatus());
+        adapter = new ShareCardAdapter(this, items, position, backgroundIndex, imageView, contentType, this, prefs.getPurchaseState());
         recyclerView.setAdapter(adapter);
-        recyclerView.q1(position);
+        recyclerView.scrollToPosition(position);
 
         updateBackground();
-        counterView.setText(((AartiItem) items.get(position)).index + "/" + totalLabel);
+        counterView.setText(((AartiItem) items.get(position)).id + "/" + totalLabel);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,13 +263,13 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                 // Stages position + 1. showNext brings it into range and updates position.
                 setPosition(PrathnaDetailActivity.this, getPosition() + 1);
                 triggerNext(PrathnaDetailActivity.this);
-                AdHelper.maybeShowInterstitial(PrathnaDetailActivity.this, prefs.getPremiumStatus());
+                AdHelper.maybeShowInterstitial(PrathnaDetailActivity.this, prefs.getPurchaseState());
 
                 // loadingAd stops repeated taps during the 2000 ms delay from queueing more
                 // dialogs and more shows of the same ad.
                 if (AdHelper.interstitialAd != null) {
-                    if (!AdHelper.loadingAd) {
-                        AdHelper.loadingAd = true;
+                    if (!AdHelper.flagM) {
+                        AdHelper.flagM = true;
                         MessageDialog adProgress = new MessageDialog(PrathnaDetailActivity.this, "Showing Ads...");
                         Handler handler = new Handler(Looper.getMainLooper());
                         adProgress.show(getSupportFragmentManager(), "loadingDialog");
@@ -277,12 +277,12 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                             @Override
                             public void run() {
                                 adProgress.dismiss();
-                                AdHelper.loadingAd = false;
+                                AdHelper.flagM = false;
                                 AdHelper.interstitialAd.show(PrathnaDetailActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdHelper.adShowing = false;
+                                        AdHelper.flagL = false;
                                     }
 
                                     // Called when fullscreen content failed to show.
@@ -295,7 +295,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                                     // show it a second time.
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        AdHelper.adShowing = true;
+                                        AdHelper.flagL = true;
                                         AdHelper.interstitialAd = null;
                                         Log.d("TAG", "The ad was shown.");
                                     }

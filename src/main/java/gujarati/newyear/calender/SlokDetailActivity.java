@@ -210,13 +210,13 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
         // 0. Otherwise shimmerLayout and adContainer stay null.
         if (AdHelper.interstitialEnabled.equals("true"))
         {
-            if (purchaseHelper.getPurchaseStatus() == 0)
+            if (purchaseHelper.getPurchaseState() == 0)
             {
                 shimmerLayout = findViewById(ViewIds.shimmer_layout);
                 adContainer = findViewById(ViewIds.ad_container);
 
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.c();
+                shimmerLayout.startShimmer();
 
                 Bundle extras = new Bundle();
                 // The AdMob adapter reads this extra and shows the banner as collapsible, anchored
@@ -239,14 +239,14 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
                         // On failure the container and the shimmer placeholder are both hidden, so
                         // no empty ad space remains.
                         adContainer.setVisibility(View.GONE);
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded()
                     {
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         adContainer.setVisibility(View.VISIBLE);
 
@@ -276,9 +276,9 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
 
         // The adapter gets the purchase status as read at creation. A completed purchase takes
         // effect through recreate().
-        slokAdapter = new CardAdapter(this, slokTitle, slokList, currentPosition, gradientNames, toggleButton, purchaseHelper.getPurchaseStatus(), this);
+        slokAdapter = new CardAdapter(this, slokTitle, slokList, currentPosition, gradientNames, toggleButton, purchaseHelper.getPurchaseState(), this);
         slokRecycler.setAdapter(slokAdapter);
-        slokRecycler.q1(currentPosition);
+        slokRecycler.scrollToPosition(currentPosition);
 
         updateBackground();
         // The index is zero-based, so the first slok of ten shows as "0/10".
@@ -301,14 +301,14 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
                 {
                     listIndex = 0;
                     setSlokPosition(listIndex);
-                    getSlokRecycler().q1(getSlokPosition());
+                    getSlokRecycler().scrollToPosition(getSlokPosition());
 
                 }
                 else
                 {
 
                     setSlokPosition(listIndex);
-                    getSlokRecycler().q1(getSlokPosition());
+                    getSlokRecycler().scrollToPosition(getSlokPosition());
 
                 }
 
@@ -336,13 +336,13 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
                 {
                     listIndex = getSlokList().size() - 1;
                     setSlokPosition(listIndex);
-                    getSlokRecycler().q1(getSlokPosition());
+                    getSlokRecycler().scrollToPosition(getSlokPosition());
 
                 }
                 else
                 {
                     setSlokPosition(listIndex);
-                    getSlokRecycler().q1(getSlokPosition());
+                    getSlokRecycler().scrollToPosition(getSlokPosition());
 
                 }
 

@@ -128,13 +128,13 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
         // 0.
         if (AdHelper.interstitialEnabled.equals("true"))
         {
-            if (purchaseHelper.getPurchaseStatus() == 0)
+            if (purchaseHelper.getPurchaseState() == 0)
             {
                 shimmerLayout = findViewById(ViewIds.shimmer_layout);
                 adContainer = findViewById(ViewIds.ad_container);
 
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.c();
+                shimmerLayout.startShimmer();
 
                 // These extras are not attached to the request below.
                 Bundle extras = new Bundle();
@@ -156,14 +156,14 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
                     public void onAdFailedToLoad(LoadAdError error)
                     {
                         adContainer.setVisibility(View.GONE);
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded()
                     {
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         adContainer.setVisibility(View.VISIBLE);
 

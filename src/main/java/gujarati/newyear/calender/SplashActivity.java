@@ -2,7 +2,7 @@ package gujarati.newyear.calender;
 
 import app.ads.AdHelper;
 
-import rewards.RewardAdListener;
+import app.rewards.RewardAdListener;
 
 import app.dialog.ChoiceDialog;
 import app.dialog.MessageDialog;
@@ -15,15 +15,13 @@ import app.calendar.HomeFragment;
 import app.calendar.IntentCallback;
 import app.calendar.WhatsAppShareFragment;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import prefs.PrefsHelper;
 
-import T0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import contract.RequestPermissionContract;
-import contract.StartActivityContract;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.res.ProfileFragment;
 
@@ -56,8 +54,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
@@ -65,6 +65,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
@@ -100,15 +102,15 @@ public class SplashActivity extends AppCompatActivity
     private AppUpdateManager appUpdateManager;
     private ImageView profileImage;
 
-    private ActivityResultLauncher<IntentSenderRequest> flexibleUpdateLauncher = registerForActivityResult(new StartForResultContract(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher<IntentSenderRequest> flexibleUpdateLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
         }
     });
-    private ActivityResultLauncher<IntentSenderRequest> immediateUpdateLauncher = registerForActivityResult(new StartForResultContract(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher<IntentSenderRequest> immediateUpdateLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            if (result.d() != RESULT_OK && result.d() == RESULT_CANCELED) finish();
+            if (result.getResultCode() != RESULT_OK && result.getResultCode() == RESULT_CANCELED) finish();
         }
     });
     private InstallStateUpdatedListener installStateListener = state -> onInstallStateUpdate(state);
@@ -130,8 +132,8 @@ public class SplashActivity extends AppCompatActivity
     OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (AdHelper.interstitialAd != null && !AdHelper.interstitialPending) {
-                AdHelper.interstitialPending = true;
+            if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
+                AdHelper.flagM = true;
                 MessageDialog resultLoading = new MessageDialog(SplashActivity.this, "Showing Ads...");
                 Handler handler = new Handler(Looper.getMainLooper());
                 resultLoading.show(getSupportFragmentManager(), "loadingDialog");
@@ -139,12 +141,12 @@ public class SplashActivity extends AppCompatActivity
                     @Override
                     public void run() {
                         resultLoading.dismiss();
-                        AdHelper.interstitialPending = false;
+                        AdHelper.flagM = false;
                         AdHelper.interstitialAd.show(SplashActivity.this);
                         AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                AdHelper.isAdShowing = false;
+                                AdHelper.flagL = false;
                                 if (contentMenu.isMenuOpen()) {
                                     contentMenu.closeMenu();
                                 } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment) {
@@ -158,7 +160,7 @@ public class SplashActivity extends AppCompatActivity
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                AdHelper.isAdShowing = true;
+                                AdHelper.flagL = true;
 
                                 AdHelper.interstitialAd = null;
 
@@ -210,7 +212,7 @@ public class SplashActivity extends AppCompatActivity
                 // Ad dismissed when currently presented screen moves to the background
                 // on programmatic or user triggered dismiss event.
                 AdHelper.rewardedAd = null;
-                AdHelper.isAdShowing = false;
+                AdHelper.flagL = false;
                 startActivity(pendingIntent);
                 loadingDialog.dismiss();
             }
@@ -226,7 +228,7 @@ public class SplashActivity extends AppCompatActivity
 
             @Override
             public void onAdShowedFullScreenContent() {
-                AdHelper.isAdShowing = true;
+                AdHelper.flagL = true;
                 // Ad showed fullscreen content.
             }
         });
@@ -244,10 +246,10 @@ public class SplashActivity extends AppCompatActivity
 
     private void replaceFragment(Fragment fragment, boolean closeMenu) {
         getSupportFragmentManager()
-                .p()
+                .beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .m(R.id.container, fragment)
-                .g();
+                .replace(R.id.container, fragment)
+                .commit();
         if (closeMenu)
             contentMenu.closeMenu();
     }
@@ -255,11 +257,11 @@ public class SplashActivity extends AppCompatActivity
     private void r0() {
         if (AdHelper.defaultDimension > 48 && AdHelper.forceUpdate) {
 
-            appUpdateManager.c()
+            appUpdateManager.getAppUpdateInfo()
                     .addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                         @Override
                         public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                            if (appUpdateInfo.c() == UpdateAvailability.UPDATE_AVAILABLE
+                            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                                     && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                                 // Create an update request
                                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, immediateUpdateLauncher,
@@ -277,11 +279,11 @@ public class SplashActivity extends AppCompatActivity
                         }
                     });
         } else {
-            appUpdateManager.c()
+            appUpdateManager.getAppUpdateInfo()
                     .addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                         @Override
                         public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                            if (appUpdateInfo.c() == UpdateAvailability.UPDATE_AVAILABLE
+                            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                                     && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                                 // Create an update request
                                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, flexibleUpdateLauncher,
@@ -299,7 +301,7 @@ public class SplashActivity extends AppCompatActivity
                         }
                     });
 
-            appUpdateManager.d(installStateListener);
+            appUpdateManager.registerListener(installStateListener);
 
         }
 
@@ -309,11 +311,11 @@ public class SplashActivity extends AppCompatActivity
     }
 
     private void onInstallStateUpdate(InstallState state) {
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // After the update is downloaded, show a notification and request user confirmation to restart the app.
             InstallState installState = state;
-            installState.a();
-            installState.e();
+            installState.bytesDownloaded();
+            installState.totalBytesToDownload();
             showUpdateReadySnackbar();
         }
     }
@@ -362,18 +364,18 @@ public class SplashActivity extends AppCompatActivity
         snackbar.setAction("INSTALL", new OnClickListener() {
             @Override
             public void onClick(View view) {
-                appUpdateManager.b();
+                appUpdateManager.completeUpdate();
             }
         });
 
-        snackbar.X();
+        snackbar.show();
     }
 
 
-    ActivityResultLauncher<Intent> restartLauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> restartLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            if (result.d() == Activity.RESULT_OK) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 finish();
                 startActivity(getIntent());
 
@@ -386,7 +388,7 @@ public class SplashActivity extends AppCompatActivity
     }
 
     @Override
-    public void onRewardedAdFailed() {
+    public void onRewardedAdFailedToLoad() {
         AdHelper.rewardedAd = null;
         startActivity(pendingIntent);
         loadingDialog.dismiss();
@@ -401,7 +403,8 @@ public class SplashActivity extends AppCompatActivity
 
     @Override
     public void onMore() {
-        firebaseAuth.l();
+        firebaseAuth.signOut();
+        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
         prefs.setLoggedIn(false);
         startActivity(new Intent(this, LogInActivity.class));
         finish();
@@ -422,7 +425,7 @@ public class SplashActivity extends AppCompatActivity
         } else if (view.getId() == R.id.menuShareAppLayout) {
             Intent whatsappIntent = new Intent();
             whatsappIntent.setAction("android.intent.action.SEND");
-            whatsappIntent.putExtra("android.intent.extra.TEXT", "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.shareText);
+            whatsappIntent.putExtra("android.intent.extra.TEXT", "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.textG);
             whatsappIntent.setType("text/html");
             whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(whatsappIntent, "send"));
@@ -462,7 +465,7 @@ public class SplashActivity extends AppCompatActivity
         r0();
 
         if (AdHelper.interstitialEnabled.equals("true")) {
-            if (prefs.getPurchaseStatus() == 0) {
+            if (prefs.getPurchaseState() == 0) {
                 shimmerLayout = findViewById(R.id.shimmer_layout);
                 adContainer = findViewById(R.id.adViewBottomLayout);
                 AdHelper.loadBanner(this, shimmerLayout, adContainer);
@@ -503,17 +506,17 @@ public class SplashActivity extends AppCompatActivity
                 Glide
                         .with(this)
                         .load(R.drawable.profile_gujarati_calendar)
-                        .f(j_2.b)
-                        .Z(true)
-                        .R(R.drawable.profile_gujarati_calendar)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.profile_gujarati_calendar)
                         .into(profileImage);
             } else {
                 Glide
                         .with(this)
                         .load(prefs.getUserPhoto())
-                        .f(j_2.b)
-                        .Z(true)
-                        .R(R.drawable.profile_gujarati_calendar)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.profile_gujarati_calendar)
                         .into(profileImage);
             }
             findViewById(R.id.logoutButton).setVisibility(View.VISIBLE);
@@ -542,11 +545,11 @@ public class SplashActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
 
-        appUpdateManager.c()
+        appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                     @Override
                     public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                        if (appUpdateInfo.c() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                             // If an in-app update is already running, resume the update.
                             appUpdateManager.startUpdateFlowForResult(appUpdateInfo, immediateUpdateLauncher,
                                     AppUpdateOptions
@@ -566,7 +569,7 @@ public class SplashActivity extends AppCompatActivity
 
     @Override
     protected void onStop() {
-        if (appUpdateManager != null) appUpdateManager.e(installStateListener);
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(installStateListener);
         super.onStop();
     }
 
@@ -581,32 +584,32 @@ public class SplashActivity extends AppCompatActivity
 
     void setupBilling() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(SplashActivity::onPurchasesUpdated)
                 .build();
-        billingClient.f(new N0.d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             private void handlePurchases(BillingResult billingResult, List list) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (list.size() > 0) {
-                        prefs.setPurchaseStatus(1);
+                        prefs.setPurchaseState(1);
                         for (Object purchase : list) {
-                            AdHelper.purchasedProductId = AdHelper.parseProductId(((Purchase) purchase).a());
+                            AdHelper.textN = AdHelper.parseProductId(((Purchase) purchase).getOriginalJson());
                         }
                     } else {
-                        prefs.setPurchaseStatus(0);
+                        prefs.setPurchaseState(0);
                     }
                 }
 
             }
 
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
 
-                    billingClient.e(N0.i_2.a()
-                                    .b("subs")
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                                    .setProductType("subs")
 
-                                    .a(),
+                                    .build(),
                             (purchaseResult, list) -> handlePurchases(purchaseResult, list)
                     );
 
@@ -616,7 +619,7 @@ public class SplashActivity extends AppCompatActivity
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -653,9 +656,9 @@ public class SplashActivity extends AppCompatActivity
 
         if (NetworkUtils.isNetworkAvailable(this)) {
 
-            if (prefs.getPurchaseStatus() == 0) {
+            if (prefs.getPurchaseState() == 0) {
                 loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
-                AdHelper.loadRewardedFallback(this, this, prefs.getPurchaseStatus());
+                AdHelper.loadRewardedFallback(this, this, prefs.getPurchaseState());
             } else {
                 startActivity(intent);
             }
@@ -669,7 +672,7 @@ public class SplashActivity extends AppCompatActivity
     void requestNotificationPermission() {
         // Ask Android 13+ for POST_NOTIFICATIONS permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            notificationPermissionLauncher = registerForActivityResult(new RequestPermissionContract(),
+            notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     isGranted -> onNotificationPermissionResult(isGranted));
 
             int perm = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);

@@ -4,7 +4,7 @@ import app.ads.AdHelper;
 import app.ads.ScaledImageView;
 import app.animation2.DampedCosineInterpolator;
 import app.dialog.MessageDialog;
-import res.AnimIds;
+import app.res.AnimIds;
 import app.res.BackgroundIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -193,7 +193,7 @@ public class StartActivity extends AppCompatActivity {
         ScaledImageView imageView = new ScaledImageView(this);
         Glide.with(this)
                 .load(imageResId)
-                .Z(true)
+                .skipMemoryCache(true)
                 .into(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Pages are appended, so the order of calls fixes which child index means which month.
@@ -228,8 +228,8 @@ public class StartActivity extends AppCompatActivity {
                 if (AdHelper.interstitialAd != null) {
                     // Only one ad sequence runs at a time. A second tap during the two-second wait
                     // still turns the page but queues no second dialog or ad.
-                    if (!AdHelper.isAdPending) {
-                        AdHelper.isAdPending = true;
+                    if (!AdHelper.flagM) {
+                        AdHelper.flagM = true;
                         MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
                         Handler handler = new Handler(Looper.getMainLooper());
                         dialog.show(getSupportFragmentManager(), "loadingDialog");
@@ -237,18 +237,18 @@ public class StartActivity extends AppCompatActivity {
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 dialog.dismiss();
-                                AdHelper.isAdPending = false;
+                                AdHelper.flagM = false;
                                 AdHelper.interstitialAd.show(StartActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdHelper.isAdShowing = false;
+                                        AdHelper.flagL = false;
                                     }
 
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        AdHelper.isAdShowing = true;
+                                        AdHelper.flagL = true;
                                         // Cleared once shown, so a later tap shows an ad only if
                                         // interstitialAd is set again.
                                         AdHelper.interstitialAd = null;
@@ -277,26 +277,26 @@ public class StartActivity extends AppCompatActivity {
                 updateBackgrounds();
                 AdHelper.maybeShowInterstitial(StartActivity.this, preferences.getPurchaseState());
                 if (AdHelper.interstitialAd != null) {
-                    if (!AdHelper.isAdPending) {
-                        AdHelper.isAdPending = true;
+                    if (!AdHelper.flagM) {
+                        AdHelper.flagM = true;
                         MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
                         Handler handler = new Handler(Looper.getMainLooper());
                         dialog.show(getSupportFragmentManager(), "loadingDialog");
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 dialog.dismiss();
-                                AdHelper.isAdPending = false;
+                                AdHelper.flagM = false;
                                 AdHelper.interstitialAd.show(StartActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdHelper.isAdShowing = false;
+                                        AdHelper.flagL = false;
                                     }
 
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        AdHelper.isAdShowing = true;
+                                        AdHelper.flagL = true;
                                         AdHelper.interstitialAd = null;
                                         Log.d("TAG", "The ad was shown.");
                                     }
@@ -354,8 +354,8 @@ public class StartActivity extends AppCompatActivity {
      */
     public void launchWithAd(Intent intent) {
         AdHelper.maybeShowInterstitial(StartActivity.this, preferences.getPurchaseState());
-        if (AdHelper.interstitialAd != null && !AdHelper.isAdPending) {
-            AdHelper.isAdPending = true;
+        if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
+            AdHelper.flagM = true;
             MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
             Handler handler = new Handler(Looper.getMainLooper());
             dialog.show(getSupportFragmentManager(), "loadingDialog");

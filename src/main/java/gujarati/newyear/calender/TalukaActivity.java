@@ -66,7 +66,7 @@ public class TalukaActivity extends AppCompatActivity {
             // loadAds runs on a worker thread, so every view change is posted to the container's
             // UI thread.
             adContainer.post(() -> {
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 adContainer.setVisibility(View.VISIBLE);
                 // Clearing first keeps at most one ad view in the container when a new ad arrives.
@@ -94,7 +94,7 @@ public class TalukaActivity extends AppCompatActivity {
                         super.onAdFailedToLoad(adIgm);
                         // On failure the placeholder is hidden and the container emptied; the
                         // container's visibility is left unchanged.
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         adContainer.removeAllViews();
                     }
@@ -131,13 +131,13 @@ public class TalukaActivity extends AppCompatActivity {
         // Native Ads Init
         // =========================
         if (AdHelper.interstitialEnabled.equals("true")
-                && adSettings.getAdFreeStatus() == 0) {
+                && adSettings.getPurchaseState() == 0) {
 
             shimmerLayout = findViewById(ViewIds.shimmerContainer);
             adContainer = findViewById(ViewIds.nativeAdContainer);
 
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
             new Thread(this::loadAds).start();
         }

@@ -307,7 +307,7 @@ public class TotalDetailActivity extends AppCompatActivity
         
         // The ad card is built only when getAdsState returns 0. For any other value the container
         // keeps whatever the layout declares, and randomIndex stays 0.
-        if (settings.getAdsState() == 0) {
+        if (settings.getPurchaseState() == 0) {
             random = new Random();
             // nextInt(5) yields 0 to 4, so every AdHelper array read below needs at least five
             // entries, or the lookup throws ArrayIndexOutOfBoundsException.
@@ -331,7 +331,7 @@ public class TotalDetailActivity extends AppCompatActivity
             // and link belong to one entry.
             ctaButton.setText(AdHelper.ctaLabels[randomIndex]);
             titleView.setText(AdHelper.hindiTexts[randomIndex]);
-            descView.setText(AdHelper.descriptions[randomIndex]);
+            descView.setText(AdHelper.englishTexts[randomIndex]);
             iconView.setBackgroundResource(AdHelper.iconResIds[randomIndex]);
             
             ctaButton.setOnClickListener(new View.OnClickListener() {
@@ -367,25 +367,25 @@ public class TotalDetailActivity extends AppCompatActivity
         TextView tile2Text = findViewById(R.id.try2tile2Text);
         
         // Set text values
-        headerText.setText(TotalDetailActivity.detailInfo.day + " " + TotalDetailActivity.monthName + ", " + TotalDetailActivity.detailInfo.year);
-        // Each text view shows the detailInfo field of the matching name. The header line just
-        // before reads "<day> <monthName>, <year>", built from detailInfo.day, the static
-        // monthName and detailInfo.year.
-        tile5Tv.setText(TotalDetailActivity.detailInfo.tile5Text);
-        headerRightTextLeft3.setText(TotalDetailActivity.detailInfo.headerRightTextLeft3);
-        tile7Text.setText(TotalDetailActivity.detailInfo.tile7Text);
-        tile6Text.setText(TotalDetailActivity.detailInfo.tile6Text);
-        headerRightText.setText(TotalDetailActivity.detailInfo.headerRightText);
-        headerRightTextLeft2.setText(TotalDetailActivity.detailInfo.headerRightTextLeft2);
-        tile8Text.setText(TotalDetailActivity.detailInfo.tile8Text);
-        tile9Text.setText(TotalDetailActivity.detailInfo.tile9Text);
-        tile10Text.setText(TotalDetailActivity.detailInfo.tile10Text);
-        tile11Text.setText(TotalDetailActivity.detailInfo.tile11Text);
-        tile12Text.setText(TotalDetailActivity.detailInfo.tile12Text);
-        headerRightText2.setText(TotalDetailActivity.detailInfo.headerRightText2);
-        headerRightText1.setText(TotalDetailActivity.detailInfo.headerRightText1);
-        tile1Text.setText(TotalDetailActivity.detailInfo.tile1Text);
-        tile2Text.setText(TotalDetailActivity.detailInfo.tile2Text);
+        headerText.setText(TotalDetailActivity.detailInfo.date + " " + TotalDetailActivity.monthName + ", " + TotalDetailActivity.detailInfo.fullDate);
+        // Each text view shows one datum of the day. The header line just
+        // before reads "<day> <monthName>, <year>", built from detailInfo.date, the static
+        // monthName and detailInfo.fullDate.
+        tile5Tv.setText(TotalDetailActivity.detailInfo.chandroday);
+        headerRightTextLeft3.setText(TotalDetailActivity.detailInfo.tithi);
+        tile7Text.setText(TotalDetailActivity.detailInfo.tithi);
+        tile6Text.setText(TotalDetailActivity.detailInfo.chandrast);
+        headerRightText.setText(TotalDetailActivity.detailInfo.fullDay);
+        headerRightTextLeft2.setText(TotalDetailActivity.detailInfo.paksh);
+        tile8Text.setText(TotalDetailActivity.detailInfo.nakshtra);
+        tile9Text.setText(TotalDetailActivity.detailInfo.yog);
+        tile10Text.setText(TotalDetailActivity.detailInfo.paksh);
+        tile11Text.setText(TotalDetailActivity.detailInfo.chandraashiLatter);
+        tile12Text.setText(TotalDetailActivity.detailInfo.detail);
+        headerRightText2.setText(TotalDetailActivity.detailInfo.vikramSavant);
+        headerRightText1.setText(TotalDetailActivity.detailInfo.monthName);
+        tile1Text.setText(TotalDetailActivity.detailInfo.suryoday);
+        tile2Text.setText(TotalDetailActivity.detailInfo.suryast);
         
         // Load image
         ImageView headerImage = findViewById(R.id.try2headerImage);
@@ -394,7 +394,7 @@ public class TotalDetailActivity extends AppCompatActivity
         // getIdentifier finds the drawable by its name at run time and returns 0 when none
         // matches, so imageName must equal a drawable resource name without extension. Because the
         // drawable is referenced only by name here, resource shrinking cannot see the reference.
-        int imageResId = this.getResources().getIdentifier(TotalDetailActivity.detailInfo.imageName, "drawable", this.getPackageName());
+        int imageResId = this.getResources().getIdentifier(TotalDetailActivity.detailInfo.chandraashiImg, "drawable", this.getPackageName());
         // Glide receives an already decoded Bitmap, so the full decode happens on the main thread
         // during onCreate.
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), imageResId);

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import app.ads.AdHelper;
 import app.ads.AartiItem;
-import adapter.PanchakAdapter;
+import app.adapter.PanchakAdapter;
 import prefs.PrefsHelper;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -68,7 +68,7 @@ public class PanchakActivity extends AppCompatActivity {
      * UI thread.
      */
     private void showNativeAd(NativeAdView nativeAdView) {
-        mShimmerViewContainer.d();
+        mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);
         ll_adLayout.setVisibility(View.VISIBLE);
         ll_adLayout.removeAllViews();
@@ -218,11 +218,11 @@ public class PanchakActivity extends AppCompatActivity {
 
         // The ad views are looked up only on this path. When ads are off or the prefs flag is
         // non-zero, mShimmerViewContainer and ll_adLayout stay null.
-        if (AdHelper.interstitialEnabled.equals("true") && prefs.getFlag() == 0) {
+        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState() == 0) {
             mShimmerViewContainer = findViewById(ViewIds.shimmerViewContainer);
             ll_adLayout = findViewById(ViewIds.adLayout);
             mShimmerViewContainer.setVisibility(View.VISIBLE);
-            mShimmerViewContainer.c();
+            mShimmerViewContainer.startShimmer();
 
             // Ad loading runs off the UI thread. Results come back through inflateAd or
             // PanchakAdListener.

@@ -14,7 +14,7 @@ class PanchakAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
-        activity.mShimmerViewContainer.d();
+        activity.mShimmerViewContainer.stopShimmer();
         activity.mShimmerViewContainer.setVisibility(View.GONE);
         activity.ll_adLayout.removeAllViews();
     }

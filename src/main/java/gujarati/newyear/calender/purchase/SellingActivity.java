@@ -2,7 +2,7 @@ package gujarati.newyear.calender.purchase;
 
 import app.ads.AdHelper;
 import app.dialog.NetworkUtils;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -89,7 +89,7 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
         log("Start Activity");
         log("Check Premium 0 OR 1");
         overlayLayout.setVisibility(View.GONE);
-        if(prefs.getPremiumStatus()==1 )
+        if(prefs.getPurchaseState()==1 )
         {
             subscribeLayout.setVisibility(View.GONE);
             premiumLayout.setVisibility(View.VISIBLE);
@@ -115,11 +115,11 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
 
         log("Now Connect billing Client");
 
-        N0.h_2 listener = new N0.h_2() {
+        com.android.billingclient.api.PurchasesUpdatedListener listener = new com.android.billingclient.api.PurchasesUpdatedListener() {
             @Override
-            public void a(com.android.billingclient.api.BillingResult result, List<Purchase> purchases) {
+            public void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List<Purchase> purchases) {
                 log("Check billing result code");
-                if (result.b() == BillingClient.BillingResponseCode.OK && purchases != null) {
+                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                     for (Purchase purchase : purchases) {
                         log("billing client check code OK ANd Now open verify");
                         verifyPurchase(purchase);
@@ -132,10 +132,10 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
             }
         };
 
-        billingClient = BillingClient.c(this)
-                .b()
-                .c(listener)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(listener)
+                .build();
         log("billing start connection");
         startBillingConnection();
 
@@ -176,22 +176,22 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
         super.onResume();
         log("start Resume activiyt");
         log("biling clicent check on resume");
-        N0.i_2 queryPurchasesParams = N0.i_2
-                .a()
-                .b(BillingClient.ProductType.SUBS)
-                .a();
-        billingClient.e(queryPurchasesParams, (result, purchases) -> {
+        com.android.billingclient.api.QueryPurchasesParams queryPurchasesParams = com.android.billingclient.api.QueryPurchasesParams
+                .newBuilder()
+                .setProductType(BillingClient.ProductType.SUBS)
+                .build();
+        billingClient.queryPurchasesAsync(queryPurchasesParams, (result, purchases) -> {
             log("1 biling clicent check on resume");
-            if (result.b() == BillingClient.BillingResponseCode.OK) {
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 log("biling clicent check on resume OK");
                 if (purchases.size() != 0) {
                     log("biling clicent check on resume OK list Size get");
                     for (Purchase purchase : purchases) {
                         log("biling clicent check on resume LIST");
-                        if (purchase.d() == Purchase.PurchaseState.PURCHASED) {
-                            if (!purchase.g()) {
+                        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                            if (!purchase.isAcknowledged()) {
                                 log("biling clicent check on resume LIST PURCHASE");
-                                AdHelper.textN=AdHelper.parseProductId(purchase.a());
+                                AdHelper.textN=AdHelper.parseProductId(purchase.getOriginalJson());
                                 showOverlayThenRestart();
                                 log("Verify perchase open");
                                 verifyPurchase(purchase);
@@ -216,18 +216,18 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
 
     void startBillingConnection() {
         log("enter billing start connection");
-        billingClient.f(new N0.d_2() {
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
-            public void a(com.android.billingclient.api.BillingResult billingResult) {
+            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
                 log("check billing start connection code");
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     log("check billing start connection code success");
                     queryProducts();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 startBillingConnection();
             }
         });
@@ -237,28 +237,28 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
         buyButton.setEnabled(false);
         log("showProducts");
         progressBar.setVisibility(View.VISIBLE);
-        com.google.common.collect.ImmutableList productList = com.google.common.collect.ImmutableList.F(
-                com.android.billingclient.api.QueryProductDetailsParams.Product.a()
-                        .b("one_month")
-                        .c(BillingClient.ProductType.SUBS)
-                        .a(),
+        com.google.common.collect.ImmutableList productList = com.google.common.collect.ImmutableList.of(
+                com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId("one_month")
+                        .setProductType(BillingClient.ProductType.SUBS)
+                        .build(),
 
-                com.android.billingclient.api.QueryProductDetailsParams.Product.a()
-                        .b("six_month")
-                        .c(BillingClient.ProductType.SUBS)
-                        .a(),
+                com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId("six_month")
+                        .setProductType(BillingClient.ProductType.SUBS)
+                        .build(),
 
-                com.android.billingclient.api.QueryProductDetailsParams.Product.a()
-                        .b("one_year")
-                        .c(BillingClient.ProductType.SUBS)
-                        .a());
+                com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId("one_year")
+                        .setProductType(BillingClient.ProductType.SUBS)
+                        .build());
 
 
-        com.android.billingclient.api.QueryProductDetailsParams params = com.android.billingclient.api.QueryProductDetailsParams.a()
-                .b(productList)
-                .a();
+        com.android.billingclient.api.QueryProductDetailsParams params = com.android.billingclient.api.QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build();
 
-        billingClient.d(params, (billingResult, productDetailsList) -> {
+        billingClient.queryProductDetailsAsync(params, (billingResult, productDetailsList) -> {
             if (productDetailsList.size() > 0) {
                 handler.postDelayed(() -> {
                     setupAdapter(productDetailsList);
@@ -271,37 +271,38 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
     void launchPurchaseFlow(com.android.billingclient.api.ProductDetails productDetails) {
         log("1 onClick purchase flow");
         ImmutableList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> productDetailsParamsList =
-                ImmutableList.z(
-                        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.a()
-                                .c(productDetails)
-                                .b(productDetails.d().get(0).a())
-                                .a()
+                ImmutableList.of(
+                        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+                                .setProductDetails(productDetails)
+                                .setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).getOfferToken())
+                                .build()
                 );
         log("2 onClick purchase flow");
-        com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.a()
-                .c(productDetailsParamsList)
-                .b(true)
-                .a();
+        com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList)
+                .setIsOfferPersonalized(true)
+                .build();
         log("3  onClick purchase flow");
-        billingClient.b(this, billingFlowParams);
+        billingClient.launchBillingFlow(this, billingFlowParams);
         log("4 onClick purchase flow");
     }
 
     public void showSnackbar(View view, String message) {
-        Snackbar.m0(view, message, Snackbar.LENGTH_SHORT).X();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
     void verifyPurchase(Purchase purchase) {
         log("1 verify purchase flow");
-        N0.a_2 acknowledgePurchaseParams =
-                N0.a_2.b().b(purchase.e()).a();
+        com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams =
+                com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
         log("2 verify purchase flow");
 
-        billingClient.a(acknowledgePurchaseParams, billingResult -> {
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
             log("3 verify purchase flow");
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 log("4 verify purchase flow");
-                prefs.setPremium(1);
+                prefs.setPurchaseState(1);
+                setResult(RESULT_OK);
                 if(AdHelper.parseProductId(purchase.a()).equals("one_month"))
                 {
                     statusText.setText("નોંધ:- તમે 1 મહિના માટે પ્રીમિયમ કરાવેલ છે");
@@ -314,9 +315,9 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
                 {
                     statusText.setText("નોંધ:- તમે 1 વર્ષ માટે પ્રીમિયમ કરાવેલ છે");
                 }
-                AdHelper.textN=statusText.getText().toString();
-                String productId = purchase.c().get(0);
-                String purchaseToken = purchase.e();
+                AdHelper.textN=AdHelper.parseProductId(purchase.getOriginalJson());
+                String productId = purchase.getProducts().get(0);
+                String purchaseToken = purchase.getPurchaseToken();
                 prefs.saveString("purchasedToken", purchaseToken);
                 prefs.saveString("purchasedProductId", productId);
                 showSnackbar(buyButton, "Subscription activated, Enjoy!");
@@ -341,8 +342,8 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
         productList.add(productDetailsList.get(1));
 
         planTitles.clear();
-        planTitles.add("૧ મહિના ના ફક્ત "+productDetailsList.get(0).d().get(0).b().a().get(0).a());        planTitles.add("૬ મહિના ના ફક્ત "+productDetailsList.get(2).d().get(0).b().a().get(0).a());
-        planTitles.add("૧ વર્ષના ના ફક્ત "+productDetailsList.get(1).d().get(0).b().a().get(0).a());
+        planTitles.add("૧ મહિના ના ફક્ત "+productDetailsList.get(0).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());        planTitles.add("૬ મહિના ના ફક્ત "+productDetailsList.get(2).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
+        planTitles.add("૧ વર્ષના ના ફક્ત "+productDetailsList.get(1).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
 
         adapter = new PlanAdapter(getApplicationContext(), planTitles, this);
         recyclerView.setAdapter(adapter);

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * One nakshatra: its number, name, description, image drawable name, rashi, tree and deity.
+ */
+public class InfoItem {
+    public String count, name, detail, image, rashi, vruksh, dev;
+}
