@@ -73,7 +73,7 @@ public class CopyAdapter extends RecyclerView.Adapter {
         } else if (position==8){
             holder.container.setBackgroundColor(context.getResources().getColor(BackgroundIds.cardColor9));
         } else if (position==9){
-            holder.container.setBackgroundColor(context.getResources().getColor(BackgroundIds.cardColor3));
+            holder.container.setBackgroundColor(context.getResources().getColor(BackgroundIds.cardColor10));
         } else if (position==10){
             holder.container.setBackgroundColor(context.getResources().getColor(BackgroundIds.cardColor11));
         } else if (position==11){

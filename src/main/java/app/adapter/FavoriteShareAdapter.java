@@ -85,7 +85,7 @@ public class FavoriteShareAdapter extends RecyclerView.Adapter {
         currentHolder = holder;
         Petal item = (Petal) items.get(position);
 
-        holder.getScrollView().w(View.FOCUS_UP);
+        holder.getScrollView().fullScroll(View.FOCUS_UP);
         holder.getSubtitleText().setText(item.title);
         holder.getRootLayout().setBackground(ContextCompat.getDrawable(activity, drawableId));
         holder.getActionBar().setBackground(ContextCompat.getDrawable(activity, drawableId));
@@ -128,7 +128,7 @@ public class FavoriteShareAdapter extends RecyclerView.Adapter {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
 
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "*"+item.title+"*"+"\n\n" + item.shareText+'\n'+ CONTINUE_FOLLOWING+"\n"+ AdHelper.textG);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "*"+item.title+"*"+"\n\n" + item.body+'\n'+ CONTINUE_FOLLOWING+"\n"+ AdHelper.textG);
             sendIntent.setType("text/*");
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(sendIntent, "send"));

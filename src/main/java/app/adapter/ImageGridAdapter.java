@@ -149,7 +149,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     @Override
     public ImageGridAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(app.res.LayoutIds.gridItem, parent, false);
+        View itemView = inflater.inflate(app.res.LayoutIds.imageGridItem, parent, false);
         return new ImageViewHolder(itemView);
     }
 

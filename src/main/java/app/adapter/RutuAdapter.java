@@ -71,7 +71,7 @@ public class RutuAdapter extends RecyclerView.Adapter {
                 // Passes the whole list, the tapped position and the id of the last Petal. The
                 // list cannot be empty here because a row exists to tap. The intent carries no
                 // extras, so configure must run before startActivity.
-                RutuDetailActivity.configure(items, position, ((Petal)items.get(items.size() -1)).id, month);
+                RutuDetailActivity.configure(items, position, ((Petal)items.get(items.size() -1)).index, month);
                 context.startActivity(intent);
             }
         });

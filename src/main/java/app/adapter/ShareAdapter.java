@@ -530,7 +530,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
         // so the root's layout parameters are resolved against it. The inflated layout must
         // contain every id that ItemViewHolder looks up.
         return new ItemViewHolder(LayoutInflater.from(parent.getContext()).
-                inflate(LayoutIds.itemLayout, parent, false));
+                inflate(LayoutIds.suvicharItem, parent, false));
     }
 
     @Override

@@ -86,20 +86,20 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
     }
 
     public void bindMessage(MessageViewHolder messageViewHolder, int i) {
-        // setTextSize4 and setFavorite act only on this last-bound holder. Calling either before
+        // setTextSize and setFavorite act only on this last-bound holder. Calling either before
         // the first bind dereferences null.
         currentMedia = messageViewHolder;
         AartiItem aartiItem = (AartiItem) items.get(i);
-        messageViewHolder.scrollView.w(33);
+        messageViewHolder.scrollView.fullScroll(33);
 
         messageViewHolder.titleView.setText(aartiItem.title);
         int identifier = activity.getResources().getIdentifier(aartiItem.backgroundName, "drawable", activity.getPackageName());
         messageViewHolder.actionLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, identifier));
         messageViewHolder.cardLayout.setImageResource(activity.getResources().getIdentifier(aartiItem.imageName, "drawable", activity.getPackageName()));
-        messageViewHolder.body.setText(Html.fromHtml(aartiItem.htmlContent));
+        messageViewHolder.body.setText(Html.fromHtml(aartiItem.text));
         // Every bind resets the body to 45, in scale-independent pixels, which overrides any size
         // set earlier.
-        setTextSize4(45);
+        setTextSize(45);
         // These final copies let the anonymous listeners use this item and holder.
         final AartiItem item = aartiItem;
         final MessageViewHolder holder = messageViewHolder;
@@ -110,12 +110,12 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (copyMode == 1) {
-                    String charSequence = Html.fromHtml(item.htmlContent).toString();
+                    String charSequence = Html.fromHtml(item.text).toString();
                     ClipboardManager clipboardManager = (ClipboardManager) ShareAdapter2.this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip holds the title between asterisks, a blank line, the HTML content
-                    // as plain text, the marker line and readMoreText. "EmptyMessage" is only the
+                    // as plain text, the marker line and textG. "EmptyMessage" is only the
                     // clip label.
-                    ClipData newPlainText = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + charSequence + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.readMoreText);
+                    ClipData newPlainText = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + charSequence + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
                     clipboardManager.setPrimaryClip(newPlainText);
                     Activity context = ShareAdapter2.this.activity;
                     Toast.makeText(context, "copied " + item.title, Toast.LENGTH_SHORT).show();
@@ -134,11 +134,11 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder();
                 sb.append("*" + item.title + "*");
                 sb.append("\n\n");
-                // Sharing sends item.text, while copying uses the plain text of htmlContent, so
+                // Sharing sends item.text, while copying uses its plain text, so
                 // the two can differ.
                 sb.append(item.text);
                 sb.append("\n👇 👇 વધુ વાંચો 👇 👇 \n");
-                sb.append(AdHelper.readMoreText);
+                sb.append(AdHelper.textG);
                 intent.putExtra("android.intent.extra.TEXT", sb.toString());
                 intent.setType("text/*");
                 intent.addFlags(1);
@@ -151,7 +151,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
 
             @Override
             public void onClick(View view) {
-                String charSequence = item.htmlContent;
+                String charSequence = item.text;
                 // A single flag serves all items, so toggling one page flips the state that every
                 // other page would toggle from.
                 if (!favorite) {
@@ -175,7 +175,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
     /**
      * Applies only to the holder bound last.
      */
-    public void setTextSize4(int i) {
+    public void setTextSize(int i) {
         this.currentMedia.body.setTextSize(i);
     }
 

@@ -125,7 +125,7 @@ public abstract class AdHelper {
     public static String nativeAdUnitId = "";
     public static String fallbackNativeAdUnitId = "";
     public static String rectangleAdUnitId = "";
-    public static String customTabUrl = "";
+    public static String customTabUrl = "https://play.google.com/store/apps/details?id=gujarati.newyear.calender";
     public static boolean forceUpdate;
 
     public static String[] messages = {

@@ -17,7 +17,7 @@ import app.res.LayoutIds;
 
 import app.ads.AdHelper;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Sends typed feedback through a messaging share link opened with ACTION_VIEW.

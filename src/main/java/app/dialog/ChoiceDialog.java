@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.res.LayoutIds;
 import app.res.Styles;
 import app.res.ViewIds;

@@ -100,7 +100,7 @@ public class DatePickerDialog extends DialogFragment {
 
         loadDates(selectedMonth);
 
-        prevButton.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -115,7 +115,7 @@ public class DatePickerDialog extends DialogFragment {
 
             }
         });
-        nextButton.setOnClickListener(new View.OnClickListener() {
+        prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

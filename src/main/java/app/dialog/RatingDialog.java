@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import gujarati.newyear.calender.view.ratingBar.ScaleRatingBar;
 
 import app.ads.AdHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.res.LayoutIds;
 import app.res.Styles;
 import app.res.ViewIds;
@@ -76,7 +76,7 @@ public class RatingDialog extends DialogFragment {
 
         // The ad loads only when the flag string is exactly "true" and the ad-free flag is 0.
         // Otherwise the container is removed from layout so no space is left behind.
-        if(AdHelper.interstitialEnabled.equals("true") && ratingStore.getAdFreeFlag()==0){
+        if(AdHelper.interstitialEnabled.equals("true") && ratingStore.getPurchaseState()==0){
             // The AdView is built from the constructor's context, not the fragment's.
             final AdView adView = new AdView(context);
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);

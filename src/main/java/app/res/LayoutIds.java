@@ -48,6 +48,7 @@ public abstract class LayoutIds {
     public static int eventItem = R.layout.event_item;
     public static int filterItem = R.layout.filter_item;
     public static int gridItem = R.layout.grid_item;
+    public static int imageGridItem = R.layout.image_grid_item;
     public static int groupItem = R.layout.group_item;
     public static int homeFragment = R.layout.home_fragment;
     public static int infoItem = R.layout.info_item;
@@ -67,6 +68,7 @@ public abstract class LayoutIds {
     public static int panchakActivity = R.layout.panchak_activity;
     public static int rutuItem = R.layout.rutu_item;
     public static int shareCard = R.layout.share_card;
+    public static int suvicharItem = R.layout.suvichar_item;
     public static int summaryItem = R.layout.summary_item;
     public static int talukaItem = R.layout.taluka_item;
     public static int tileItem = R.layout.tile_item;

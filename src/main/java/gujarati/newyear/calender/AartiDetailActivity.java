@@ -239,15 +239,15 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 @Override
                 public void onDone(String s) {
                     // Each finished utterance starts the next one. After the last one, the state
-                    // is reset and the adapter is told that playback has ended, so the next play
-                    // splits the text again.
+                    // is reset and the adapter is told, on the UI thread, that playback has ended,
+                    // so the next play splits the text again.
                     sentenceIndex++;
                     if (sentenceIndex < sentences.size()) {
                         speakCurrentSentence();
                     } else {
                         sentences.clear();
                         sentenceIndex = 0;
-                        adapter.applyFavoriteState(false);
+                        runOnUiThread(() -> adapter.applyFavoriteState(false));
                         if (tts.isSpeaking()) {
                             tts.stop();
                         }

@@ -88,12 +88,13 @@ public class LogInActivity extends AppCompatActivity {
                         try {
                             LogInActivity.getLoadingLayout(LogInActivity.this).setVisibility(View.VISIBLE);
                             // Throws ApiException when the Google sign-in itself failed. The catch
-                            // only logs it, so no Firebase call is made.
+                            // logs it and lifts the overlay, so no Firebase call is made.
                             final GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
                             LogInActivity.signInWithGoogleAccount(LogInActivity.this, result);
                         }
                         catch (Exception ex) {
                             Log.d("GOOGLE_SIGN_IN_TAG", "onActivityResult: " + ex.getMessage());
+                            LogInActivity.getLoadingLayout(LogInActivity.this).setVisibility(View.GONE);
                         }
                     }
                     else if (activityResult.getResultCode() == 0) {
@@ -193,6 +194,7 @@ public class LogInActivity extends AppCompatActivity {
             @Override
             public void onFailure(final Exception ex) {
                 Log.d("GOOGLE_SIGN_IN_TAG", "onFailure: Logged Failed" + ex.getMessage());
+                LogInActivity.getLoadingLayout(LogInActivity.this).setVisibility(View.GONE);
             }
         });
     }

@@ -32,7 +32,7 @@ import app.ads.AdHelper;
 import app.ads.Petal;
 import app.adapter.FavoriteShareAdapter;
 import app.dialog.MessageDialog;
-import font.PrefsHelper;
+import prefs.PrefsHelper;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -168,7 +168,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
         // The native ad loads only when the flag is exactly "true" and the ad-free state is 0.
         // Otherwise adShimmer and adContainer stay null.
         if (AdHelper.interstitialEnabled.equals("true")) {
-            if (prefs.getAdFreeState() == 0) {
+            if (prefs.getPurchaseState() == 0) {
                 adShimmer = findViewById(ViewIds.nativeAdShimmer);
                 adContainer = findViewById(ViewIds.nativeAdContainer);
                 adShimmer.setVisibility(View.VISIBLE);
@@ -201,9 +201,9 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
         CustomGridLayoutManager manager = new CustomGridLayoutManager(this);
         manager.setScrollEnabled(false);
         recyclerView.setLayoutManager(manager);
-        adapter = new FavoriteShareAdapter(this, petals, currentIndex, backgroundRes, iconView, prefs.getAdFreeState(), this);
+        adapter = new FavoriteShareAdapter(this, petals, currentIndex, backgroundRes, iconView, prefs.getPurchaseState(), this);
         recyclerView.setAdapter(adapter);
-        recyclerView.q1(currentIndex);
+        recyclerView.scrollToPosition(currentIndex);
         updateBackground();
         // The counter shows the petal's own index string over the total, e.g. "3/12", not the list
         // position.
@@ -227,19 +227,19 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                 if (pageIndex >= petals.size()) {
                     pageIndex = 0;
                     currentIndex = pageIndex;
-                    recyclerView.q1(currentIndex);
+                    recyclerView.scrollToPosition(currentIndex);
                 } else {
                     currentIndex = pageIndex;
-                    recyclerView.q1(currentIndex);
+                    recyclerView.scrollToPosition(currentIndex);
                 }
                 adapter.notifyDataSetChanged();
                 counterText.setText(((Petal) petals.get(currentIndex)).index + "/" + totalLabel);
                 updateBackground();
                 // A loaded interstitial is shown after a 2-second "Showing Ads..." dialog.
-                // adDialogShowing stops quick repeated taps from queuing a second dialog.
-                AdHelper.maybeShowInterstitial(RutuDetailActivity.this, prefs.getAdFreeState());
-                if (AdHelper.interstitialAd != null && !AdHelper.adDialogShowing) {
-                    AdHelper.adDialogShowing = true;
+                // flagM stops quick repeated taps from queuing a second dialog.
+                AdHelper.maybeShowInterstitial(RutuDetailActivity.this, prefs.getPurchaseState());
+                if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
+                    AdHelper.flagM = true;
                     MessageDialog messageDialog = new MessageDialog(RutuDetailActivity.this, "Showing Ads...");
                     Handler handler = new Handler(Looper.getMainLooper());
                     messageDialog.show(getSupportFragmentManager(), "loadingDialog");
@@ -247,13 +247,13 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                         @Override
                         public void run() {
                             messageDialog.dismiss();
-                            AdHelper.adDialogShowing = false;
+                            AdHelper.flagM = false;
                             AdHelper.interstitialAd.show(RutuDetailActivity.this);
                             AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     // Called when ad is dismissed.
-                                    AdHelper.adShowing = false;
+                                    AdHelper.flagL = false;
                                 }
 
                                 @Override
@@ -264,7 +264,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                                 @Override
                                 public void onAdShowedFullScreenContent() {
                                     // Called when ad is shown.
-                                    AdHelper.adShowing = true;
+                                    AdHelper.flagL = true;
                                     // Cleared once shown so the same ad is never shown twice.
                                     AdHelper.interstitialAd = null;
                                     Log.d("TAG", "The ad was shown.");
@@ -293,10 +293,10 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                 if (pageIndex < 0) {
                     pageIndex = petals.size() - 1;
                     currentIndex = pageIndex;
-                    recyclerView.q1(currentIndex);
+                    recyclerView.scrollToPosition(currentIndex);
                 } else {
                     currentIndex = pageIndex;
-                    recyclerView.q1(currentIndex);
+                    recyclerView.scrollToPosition(currentIndex);
                 }
                 adapter.notifyDataSetChanged();
                 counterText.setText(((Petal) petals.get(currentIndex)).index + "/" + totalLabel);

@@ -31,7 +31,7 @@ import app.ads.AartiItem;
 import app.ads.AdHelper;
 import app.ads.Petal;
 import app.adapter.CategoryAdapter;
-import font.PrefsHelper;
+import prefs.PrefsHelper;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
@@ -73,8 +73,8 @@ public class RutuoActivity extends AppCompatActivity {
 
                     JSONObject rutusObject = rutusArray.getJSONObject(i);
 
-                    rutuItem.name = rutusObject.getString("RutuName");
-                    rutuItem.backgroundImage = rutusObject.getString("peta_bc_image");
+                    rutuItem.sectionTitle = rutusObject.getString("RutuName");
+                    rutuItem.gradientName = rutusObject.getString("peta_bc_image");
 
                     JSONArray petalArray = rutusObject.getJSONArray("Petalist");
 
@@ -83,11 +83,11 @@ public class RutuoActivity extends AppCompatActivity {
                         JSONObject petalObject = petalArray.getJSONObject(j);
 
                         petal.index = petalObject.getString("petaIndex");
-                        petal.rutuName = petalObject.getString("petaRutuName");
-                        petal.detail = petalObject.getString("petaRutuDetail");
-                        petal.image = petalObject.getString("petaRutuImage");
+                        petal.title = petalObject.getString("petaRutuName");
+                        petal.body = petalObject.getString("petaRutuDetail");
+                        petal.imageName = petalObject.getString("petaRutuImage");
                         petal.heading = petalObject.getString("petaRutuHeading");
-                        rutuItem.petals.add(petal);
+                        rutuItem.sectionItems.add(petal);
                     }
                     rutus.add(rutuItem);
                     // The adapter is rebuilt after each season, so seasons parsed before an
@@ -184,7 +184,7 @@ public class RutuoActivity extends AppCompatActivity {
         // The adaptive banner loads only when the flag is "true" and the ad-free state is 0. The
         // shimmer shows until the banner loads or fails.
         if (AdHelper.interstitialEnabled.equals("true")) {
-            if (prefs.getAdFreeState() == 0) {
+            if (prefs.getPurchaseState() == 0) {
                 adShimmer = findViewById(ViewIds.bannerShimmer);
                 adContainer = findViewById(ViewIds.bannerContainer);
                 adShimmer.setVisibility(View.VISIBLE);

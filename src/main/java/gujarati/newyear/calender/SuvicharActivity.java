@@ -87,7 +87,7 @@ public class SuvicharActivity extends AppCompatActivity {
     }
 
     private void showAdView(NativeAdView adView){
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps at most one ad view in the container if more than one ad arrives.
@@ -144,8 +144,8 @@ public class SuvicharActivity extends AppCompatActivity {
                     aartiItem = new AartiItem();
 
                     JSONObject object = jsonArray.getJSONObject(i);
-                    aartiItem.suvichar = object.getString("suvichar");
-                    aartiItem.arth = object.getString("arth");
+                    aartiItem.title = object.getString("suvichar");
+                    aartiItem.body = object.getString("arth");
 
                     suvicharList.add(aartiItem);
                     // The order is random each time the screen is created.
@@ -247,13 +247,13 @@ public class SuvicharActivity extends AppCompatActivity {
         PrefsHelper helper = new PrefsHelper(this);
 
         // Ads show only when the flag is the string "true" and the stored ad-free status is 0.
-        if(AdHelper.interstitialEnabled.equals("true")&&helper.getAdFreeStatus()==0) {
+        if(AdHelper.interstitialEnabled.equals("true")&&helper.getPurchaseState()==0) {
 
             shimmerLayout = findViewById(ViewIds.shimmerContainer);
             adContainer = findViewById(ViewIds.nativeAdContainer);
 
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
             new Thread(this::loadAds).start();
         }

@@ -151,13 +151,13 @@ public class SuvicharSingleActivity extends AppCompatActivity {
 
         // Ads show only when the flag is the string "true" and the stored ad-free status is 0.
         // Otherwise shimmerLayout and adContainer stay null and nothing below touches them.
-        if(AdHelper.interstitialEnabled.equals("true")&&preferences.getAdFreeStatus()==0){
+        if(AdHelper.interstitialEnabled.equals("true")&&preferences.getPurchaseState()==0){
 
             shimmerLayout = findViewById(ViewIds.bannerShimmer);
             adContainer = findViewById(ViewIds.bannerContainer);
 
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
             AdSize size = AdHelper.getAdSize(this);
 
@@ -179,13 +179,13 @@ public class SuvicharSingleActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     // On failure the whole container is hidden, so no empty slot remains.
                     adContainer.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAdLoaded() {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                 }
@@ -221,8 +221,8 @@ public class SuvicharSingleActivity extends AppCompatActivity {
             public void onClick(View view) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copy and share build the same text: the entry, a separator line with a caption,
-                // then AdHelper.readMoreLink on its own line. Keep the two in step.
-                ClipData clipData = ClipData.newPlainText("EmptyMessage", quote + "\n" + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "વધુ વાંચો" + " " + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "\n" + AdHelper.readMoreLink);
+                // then AdHelper.textG on its own line. Keep the two in step.
+                ClipData clipData = ClipData.newPlainText("EmptyMessage", quote + "\n" + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "વધુ વાંચો" + " " + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "\n" + AdHelper.textG);
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(SuvicharSingleActivity.this, "copied... ", Toast.LENGTH_SHORT).show();
             }
@@ -234,7 +234,7 @@ public class SuvicharSingleActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // Same text as the copy button.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, quote + "\n" + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "વધુ વાંચો" + " " + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "\n" + AdHelper.readMoreLink);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, quote + "\n" + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "વધુ વાંચો" + " " + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "\n" + AdHelper.textG);
                 shareIntent.setType("text/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The chooser shows the app picker on every share instead of a remembered default.

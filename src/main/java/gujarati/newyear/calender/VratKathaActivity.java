@@ -75,12 +75,12 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
                 for (int i = 0; i < dataArray.length(); i++) {
                     katha = new AartiItem();
                     JSONObject entry = dataArray.getJSONObject(i);
-                    katha.index = entry.getString("index");
-                    katha.heading = entry.getString("Heading");
+                    katha.number = entry.getString("index");
+                    katha.title = entry.getString("Heading");
                     katha.headingLine = entry.getString("HeadingLine");
                     katha.text = entry.getString("Katha");
-                    katha.image = entry.getString("image");
-                    katha.backgroundImage = entry.getString("bc_image");
+                    katha.imageName = entry.getString("image");
+                    katha.backgroundName = entry.getString("bc_image");
                     kathaList.add(katha);
                     adapter = new ThumbnailAdapter(this, kathaList, backgroundIndex, this, 1, kathaType);
                     recyclerView.setAdapter(adapter);
@@ -186,11 +186,11 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
         purchaseManager = new PrefsHelper(VratKathaActivity.this);
         // The banner is built only when the flag is the string "true" and premium status is 0.
         // Otherwise shimmerLayout and adContainer stay null.
-        if (AdHelper.interstitialEnabled.equals("true") && purchaseManager.getPremiumStatus() == 0) {
+        if (AdHelper.interstitialEnabled.equals("true") && purchaseManager.getPurchaseState() == 0) {
             shimmerLayout = findViewById(ViewIds.list_shimmer_layout);
             adContainer = findViewById(ViewIds.banner_container);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
             AdSize adSize = AdHelper.getAdSize(VratKathaActivity.this);
             AdView adView = new AdView(VratKathaActivity.this);
             adView.setAdSize(adSize);
@@ -204,13 +204,13 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     adContainer.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAdLoaded() {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     adContainer.setVisibility(View.VISIBLE);
                 }

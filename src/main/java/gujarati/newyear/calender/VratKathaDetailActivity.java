@@ -89,7 +89,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
      * 0 when no drawable has that name.
      */
     private void applyBackgroundDrawable() {
-        int backgroundResId = getResources().getIdentifier(((AartiItem) kathaList.get(currentIndex)).backgroundImage, "drawable", getPackageName());
+        int backgroundResId = getResources().getIdentifier(((AartiItem) kathaList.get(currentIndex)).backgroundName, "drawable", getPackageName());
         backgroundLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), backgroundResId));
         controlPanel.setBackground(ContextCompat.getDrawable(getApplicationContext(), backgroundResId));
     }
@@ -116,7 +116,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
     }
 
     private void showNativeAd(NativeAdView nativeAdView) {
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         nativeAdContainer.setVisibility(View.VISIBLE);
         nativeAdContainer.removeAllViews();
@@ -157,14 +157,14 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
         if (currentPage >= kathaList.size()) {
             currentPage = 0;
             currentIndex = 0;
-            pageList.q1(currentIndex);
+            pageList.scrollToPosition(currentIndex);
         } else {
             currentIndex = currentPage;
-            pageList.q1(currentIndex);
+            pageList.scrollToPosition(currentIndex);
         }
         adapter.notifyDataSetChanged();
         // The counter shows the entry's own "index" field over totalCount, not the list position.
-        counterText.setText(((AartiItem) kathaList.get(currentIndex)).index + "/" + totalCount);
+        counterText.setText(((AartiItem) kathaList.get(currentIndex)).number + "/" + totalCount);
         applyBackgroundDrawable();
     }
 
@@ -176,13 +176,13 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
         if (currentPage < 0) {
             currentPage = kathaList.size() - 1;
             currentIndex = currentPage;
-            pageList.q1(currentIndex);
+            pageList.scrollToPosition(currentIndex);
         } else {
             currentIndex = currentPage;
-            pageList.q1(currentIndex);
+            pageList.scrollToPosition(currentIndex);
         }
         adapter.notifyDataSetChanged();
-        counterText.setText(((AartiItem) kathaList.get(currentIndex)).index + "/" + totalCount);
+        counterText.setText(((AartiItem) kathaList.get(currentIndex)).number + "/" + totalCount);
         applyBackgroundDrawable();
     }
 
@@ -298,11 +298,11 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
         prefs = new PrefsHelper(VratKathaDetailActivity.this);
         // The native ad loads only when the flag is "true" and premium status is 0. Otherwise
         // shimmerLayout and nativeAdContainer stay null.
-        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPremiumStatus() == 0) {
+        if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState() == 0) {
             shimmerLayout = findViewById(ViewIds.detail_shimmer_layout);
             nativeAdContainer = findViewById(ViewIds.native_ad_container);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
             new Thread(this::loadNativeAd).start();
         }
         // Bound to the Google TTS engine package. Gujarati (gu, IN) is set only after
@@ -332,11 +332,11 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
         pageList.setLayoutManager(layoutManager);
         pageList.suppressLayout(true);
         Display display = getWindowManager().getDefaultDisplay();
-        adapter = new ShareAdapter2(this, kathaList, currentIndex, backgroundIndex, display, optionsButton, prefs.getPremiumStatus(), this);
+        adapter = new ShareAdapter2(this, kathaList, currentIndex, backgroundIndex, display, optionsButton, prefs.getPurchaseState(), this);
         pageList.setAdapter(adapter);
-        pageList.q1(currentIndex);
+        pageList.scrollToPosition(currentIndex);
         applyBackgroundDrawable();
-        counterText.setText(((AartiItem) kathaList.get(currentIndex)).index + "/" + totalCount);
+        counterText.setText(((AartiItem) kathaList.get(currentIndex)).number + "/" + totalCount);
         // Stops any read-out, closes the panel, restores the default text size, moves one entry
         // forward with wrap-around, then may show an interstitial.
         restartButton.setOnClickListener(new View.OnClickListener() {
@@ -353,12 +353,12 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
                 getAdapter(VratKathaDetailActivity.this).setTextSize(getDefaultProgress());
                 setCurrentPage(VratKathaDetailActivity.this, getCurrentIndex() + 1);
                 showNextKathaStatic(VratKathaDetailActivity.this);
-                AdHelper.maybeShowInterstitial(VratKathaDetailActivity.this, prefs.getPremiumStatus());
+                AdHelper.maybeShowInterstitial(VratKathaDetailActivity.this, prefs.getPurchaseState());
                 // A ready interstitial is shown after a 2000 ms "Showing Ads..." dialog.
-                // isLoadingAd keeps repeated taps during that delay from queueing a second show.
+                // flagM keeps repeated taps during that delay from queueing a second show.
                 if (AdHelper.interstitialAd != null) {
-                    if (AdHelper.isLoadingAd == false) {
-                        AdHelper.isLoadingAd = true;
+                    if (AdHelper.flagM == false) {
+                        AdHelper.flagM = true;
                         MessageDialog messageDialog = new MessageDialog(VratKathaDetailActivity.this, "Showing Ads...");
                         Handler handler = new Handler(Looper.getMainLooper());
                         messageDialog.show(getSupportFragmentManager(), "loadingDialog");
@@ -366,12 +366,12 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
                             @Override
                             public void run() {
                                 messageDialog.dismiss();
-                                AdHelper.isLoadingAd = false;
+                                AdHelper.flagM = false;
                                 AdHelper.interstitialAd.show(VratKathaDetailActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        AdHelper.isAdShowing = true;
+                                        AdHelper.flagL = true;
                                         // Clearing the shared reference once shown keeps the same
                                         // ad from being shown again.
                                         AdHelper.interstitialAd = null;
@@ -380,7 +380,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
 
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdHelper.isAdShowing = false;
+                                        AdHelper.flagL = false;
                                     }
 
                                     @Override

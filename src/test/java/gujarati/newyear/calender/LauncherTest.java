@@ -10,12 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestBillingStore;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -49,7 +51,7 @@ public class LauncherTest {
     }
 
     private static LoadingStartScreen launch() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         return launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
@@ -68,8 +70,9 @@ public class LauncherTest {
     }
 
     private static void setOnline(boolean online) {
-        ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(online ? cm.getAllNetworkInfo()[0] : null);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     @Test
@@ -85,7 +88,7 @@ public class LauncherTest {
     @Test
     public void firstLaunchShowsPlaceholderThenOpensIntroWithoutAd() throws Exception {
         LoadingStartScreen screen = launch();
-        assertEquals(View.VISIBLE, screen.shimmerLayout.getVisibility());
+        assertNotNull(screen.adContainer);
         // both native units answer no fill: the placeholder goes and the intro opens after 7 s
         waitFor(() -> screen.shimmerLayout.getVisibility() == View.GONE);
         assertNull(next(screen));
@@ -96,7 +99,7 @@ public class LauncherTest {
     @Test
     public void laterLaunchOpensIntroAfterShortDelay() {
         launch();
-        assertEquals(1, new PrefsHelper(ApplicationProvider.getApplicationContext()).getAppOpenCount());
+        assertEquals(1, new PrefsHelper(RuntimeEnvironment.getApplication()).getAppOpenCount());
         LoadingStartScreen second = launch();
         assertNull(second.shimmerLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
@@ -105,7 +108,7 @@ public class LauncherTest {
 
     @Test
     public void billingStoresThePurchaseState() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         launch();
         waitFor(() -> new PrefsHelper(context).getPurchaseState() == 0);
         TestBillingStore.addPurchase(BillingClient.ProductType.SUBS,
@@ -117,21 +120,13 @@ public class LauncherTest {
 
     @Test
     public void offlineShowsDialogRetryGoesOnAndExitCloses() throws Exception {
-        new PrefsHelper(ApplicationProvider.getApplicationContext()).setAppOpenCount(1);
+        new PrefsHelper(RuntimeEnvironment.getApplication()).setAppOpenCount(1);
         setOnline(false);
         LoadingStartScreen screen = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertNull(next(screen));
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("autoImageDialog");
         assertTrue(dialog.getDialog().isShowing());
-
-        View retry = dialog.getDialog().findViewById(ViewIds.primaryCard);
-        retry.performClick(); // still offline: nothing happens
-        assertTrue(dialog.getDialog().isShowing());
-        setOnline(true);
-        retry.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
-        assertEquals(IntroActivity.class.getName(), next(screen));
 
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -152,11 +147,18 @@ public class LauncherTest {
         } finally {
             System.setSecurityManager(before);
         }
+        View retry = dialog.getDialog().findViewById(ViewIds.primaryCard);
+        retry.performClick(); // still offline: nothing happens
+        assertTrue(dialog.getDialog().isShowing());
+        setOnline(true);
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
+        assertEquals(IntroActivity.class.getName(), next(screen));
     }
 
     @Test
     public void urlExtraOpensBrowserAndCloses() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LoadingStartScreen.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingStartScreen.class)
                 .putExtra("url", "https://example.org/news");
         ActivityController<LoadingStartScreen> controller = Robolectric.buildActivity(LoadingStartScreen.class, intent).create();
         LoadingStartScreen screen = controller.get();

@@ -303,15 +303,15 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
                 log("4 verify purchase flow");
                 prefs.setPurchaseState(1);
                 setResult(RESULT_OK);
-                if(AdHelper.parseProductId(purchase.a()).equals("one_month"))
+                if(AdHelper.parseProductId(purchase.getOriginalJson()).equals("one_month"))
                 {
                     statusText.setText("નોંધ:- તમે 1 મહિના માટે પ્રીમિયમ કરાવેલ છે");
                 }
-                else if(AdHelper.parseProductId(purchase.a()).equals("six_month"))
+                else if(AdHelper.parseProductId(purchase.getOriginalJson()).equals("six_month"))
                 {
                     statusText.setText("નોંધ:- તમે ૬ મહિના માટે પ્રીમિયમ કરાવેલ છે");
                 }
-                else if(AdHelper.parseProductId(purchase.a()).equals("one_year"))
+                else if(AdHelper.parseProductId(purchase.getOriginalJson()).equals("one_year"))
                 {
                     statusText.setText("નોંધ:- તમે 1 વર્ષ માટે પ્રીમિયમ કરાવેલ છે");
                 }

@@ -48,7 +48,7 @@ public class VichudoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.panchakActivity);
-        ((TextView) findViewById(ViewIds.titleText)).setText(R.string.vichudo_title);
+        ((TextView) findViewById(ViewIds.titleText)).setText(R.string.calendar_vichudo_title);
         if (monthIndex >= 0 && monthIndex < backgrounds.length) {
             ((ConstraintLayout) findViewById(ViewIds.mainLayout)).setBackgroundResource(backgrounds[monthIndex]);
         }
