@@ -96,7 +96,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
         int identifier = activity.getResources().getIdentifier(aartiItem.backgroundName, "drawable", activity.getPackageName());
         messageViewHolder.actionLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, identifier));
         messageViewHolder.cardLayout.setImageResource(activity.getResources().getIdentifier(aartiItem.imageName, "drawable", activity.getPackageName()));
-        messageViewHolder.body.setText(Html.fromHtml(aartiItem.text));
+        messageViewHolder.body.setText(Html.fromHtml(aartiItem.body));
         // Every bind resets the body to 45, in scale-independent pixels, which overrides any size
         // set earlier.
         setTextSize(45);
@@ -110,7 +110,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (copyMode == 1) {
-                    String charSequence = Html.fromHtml(item.text).toString();
+                    String charSequence = Html.fromHtml(item.body).toString();
                     ClipboardManager clipboardManager = (ClipboardManager) ShareAdapter2.this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip holds the title between asterisks, a blank line, the HTML content
                     // as plain text, the marker line and textG. "EmptyMessage" is only the
@@ -134,9 +134,9 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder();
                 sb.append("*" + item.title + "*");
                 sb.append("\n\n");
-                // Sharing sends item.text, while copying uses its plain text, so
+                // Sharing sends item.body, while copying uses its plain text, so
                 // the two can differ.
-                sb.append(item.text);
+                sb.append(item.body);
                 sb.append("\n👇 👇 વધુ વાંચો 👇 👇 \n");
                 sb.append(AdHelper.textG);
                 intent.putExtra("android.intent.extra.TEXT", sb.toString());
@@ -151,7 +151,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
 
             @Override
             public void onClick(View view) {
-                String charSequence = item.text;
+                String charSequence = item.body;
                 // A single flag serves all items, so toggling one page flips the state that every
                 // other page would toggle from.
                 if (!favorite) {

@@ -91,8 +91,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         thumbnailViewHolder.frame.setBackground(androidx.core.content.ContextCompat.getDrawable(context, identifier2));
         thumbnailViewHolder.lockOverlay.setBackground(androidx.core.content.ContextCompat.getDrawable(context, identifier2));
         // For example, number "3" and title "Aarti" display as "3. Aarti".
-        thumbnailViewHolder.title.setText(aartiItem.number + ". " + aartiItem.title);
-        thumbnailViewHolder.number.setText(aartiItem.text);
+        thumbnailViewHolder.title.setText(aartiItem.id + ". " + aartiItem.title);
+        thumbnailViewHolder.number.setText(aartiItem.body);
         // The first two items are always open; the others only when variant is 1.
         if (viewType == 1) {
             if (i == 0 || i == 1) {
@@ -103,7 +103,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // The third argument is the number of the list's last item, read at click
                         // time, not the clicked item's number.
-                        ThumbnailAdapter.this.listener.onItemSelected(ThumbnailAdapter.this.items, i, ((AartiItem) ThumbnailAdapter.this.items.get(ThumbnailAdapter.this.items.size() - 1)).number);
+                        ThumbnailAdapter.this.listener.onItemSelected(ThumbnailAdapter.this.items, i, ((AartiItem) ThumbnailAdapter.this.items.get(ThumbnailAdapter.this.items.size() - 1)).id);
                     }
                 });
             } else if (variant == 1) {
@@ -112,7 +112,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onClick(View view) {
-                        ThumbnailAdapter.this.listener.onItemSelected(ThumbnailAdapter.this.items, i, ((AartiItem) ThumbnailAdapter.this.items.get(ThumbnailAdapter.this.items.size() - 1)).number);
+                        ThumbnailAdapter.this.listener.onItemSelected(ThumbnailAdapter.this.items, i, ((AartiItem) ThumbnailAdapter.this.items.get(ThumbnailAdapter.this.items.size() - 1)).id);
                     }
                 });
             } else {
@@ -134,7 +134,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onClick(View view) {
-                        ThumbnailAdapter.this.listener.onItemSelected(ThumbnailAdapter.this.items, i, ((AartiItem) ThumbnailAdapter.this.items.get(ThumbnailAdapter.this.items.size() - 1)).number);
+                        ThumbnailAdapter.this.listener.onItemSelected(ThumbnailAdapter.this.items, i, ((AartiItem) ThumbnailAdapter.this.items.get(ThumbnailAdapter.this.items.size() - 1)).id);
                     }
                 });
             } else if (variant == 1) {
@@ -143,7 +143,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onClick(View view) {
-                        ThumbnailAdapter.this.listener.onItemSelected(ThumbnailAdapter.this.items, i, ((AartiItem) ThumbnailAdapter.this.items.get(ThumbnailAdapter.this.items.size() - 1)).number);
+                        ThumbnailAdapter.this.listener.onItemSelected(ThumbnailAdapter.this.items, i, ((AartiItem) ThumbnailAdapter.this.items.get(ThumbnailAdapter.this.items.size() - 1)).id);
                     }
                 });
             } else {

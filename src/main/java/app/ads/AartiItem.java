@@ -14,7 +14,7 @@ public class AartiItem {
     public String start, end;
     // Gita chapters: "adhyay_name" (title), "detais" (ItemData sloks)
     public java.util.ArrayList sloks = new java.util.ArrayList();
-    // vrat katha / mudra: "index" (number), "Katha" (text); seasons: "RutuName", "peta_bc_image", "Petalist" (Petal)
-    public String number, text, sectionTitle, gradientName;
+    // vrat katha / mudra: "index" (id), "Katha" (body); seasons: "RutuName", "peta_bc_image", "Petalist" (Petal)
+    public String sectionTitle, gradientName;
     public java.util.ArrayList sectionItems = new java.util.ArrayList();
 }

@@ -75,10 +75,10 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
                 for (int i = 0; i < dataArray.length(); i++) {
                     katha = new AartiItem();
                     JSONObject entry = dataArray.getJSONObject(i);
-                    katha.number = entry.getString("index");
+                    katha.id = entry.getString("index");
                     katha.title = entry.getString("Heading");
                     katha.headingLine = entry.getString("HeadingLine");
-                    katha.text = entry.getString("Katha");
+                    katha.body = entry.getString("Katha");
                     katha.imageName = entry.getString("image");
                     katha.backgroundName = entry.getString("bc_image");
                     kathaList.add(katha);

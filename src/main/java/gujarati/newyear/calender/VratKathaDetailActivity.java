@@ -164,7 +164,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
         }
         adapter.notifyDataSetChanged();
         // The counter shows the entry's own "index" field over totalCount, not the list position.
-        counterText.setText(((AartiItem) kathaList.get(currentIndex)).number + "/" + totalCount);
+        counterText.setText(((AartiItem) kathaList.get(currentIndex)).id + "/" + totalCount);
         applyBackgroundDrawable();
     }
 
@@ -182,7 +182,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
             pageList.scrollToPosition(currentIndex);
         }
         adapter.notifyDataSetChanged();
-        counterText.setText(((AartiItem) kathaList.get(currentIndex)).number + "/" + totalCount);
+        counterText.setText(((AartiItem) kathaList.get(currentIndex)).id + "/" + totalCount);
         applyBackgroundDrawable();
     }
 
@@ -336,7 +336,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
         pageList.setAdapter(adapter);
         pageList.scrollToPosition(currentIndex);
         applyBackgroundDrawable();
-        counterText.setText(((AartiItem) kathaList.get(currentIndex)).number + "/" + totalCount);
+        counterText.setText(((AartiItem) kathaList.get(currentIndex)).id + "/" + totalCount);
         // Stops any read-out, closes the panel, restores the default text size, moves one entry
         // forward with wrap-around, then may show an interstitial.
         restartButton.setOnClickListener(new View.OnClickListener() {
