@@ -242,13 +242,13 @@ public class MainScreenTest {
 
     @Test
     public void billingSyncStoresTheSubscription() throws Exception {
-        new PrefsHelper(RuntimeEnvironment.getApplication()).setPurchaseState(1);
-        start(false);
-        assertEquals(0, new PrefsHelper(activity).getPurchaseState());
         TestBillingStore.addPurchase(BillingClient.ProductType.SUBS, "{\"productId\":\"one_month\",\"purchaseToken\":\"t\"}", "s");
         start(false);
         assertEquals(1, new PrefsHelper(activity).getPurchaseState());
         assertEquals("one_month", AdHelper.textN);
+        TestBillingStore.reset(); // the subscription has ended
+        start(false);
+        assertEquals(0, new PrefsHelper(activity).getPurchaseState());
     }
 
     @Test

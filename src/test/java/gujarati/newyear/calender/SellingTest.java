@@ -109,9 +109,12 @@ public class SellingTest {
     }
 
     @Test
-    public void paidUserSeesPremiumLayoutWithPlanBought() {
-        prefs.setPurchaseState(1);
-        AdHelper.textN = "one_year"; // as the launcher's purchase query leaves it
+    public void paidUserSeesPremiumLayoutWithPlanBought() throws Exception {
+        TestBillingStore.addPurchase(BillingClient.ProductType.SUBS,
+                "{\"productId\":\"one_year\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", "sig");
+        Robolectric.buildActivity(LoadingStartScreen.class).setup(); // its purchase query stores the plan
+        idleFor(0);
+        assertEquals(1, prefs.getPurchaseState());
         SellingActivity selling = open();
         assertEquals(View.VISIBLE, selling.findViewById(ViewIds.premium_layout).getVisibility());
         assertEquals(View.GONE, selling.findViewById(ViewIds.subscribe_layout).getVisibility());
