@@ -1,13 +1,14 @@
 package savedstate;
 
-import a2.g_2;
-import a2.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Attaches, restores and saves the saved-state registry of an owner.
@@ -15,7 +16,7 @@ import androidx.savedstate.SavedStateRegistry;
 public final class SavedStateController {
 
     private final SavedStateRegistryOwner owner;
-    private final SavedStateRegistry savedStateRegistryController;
+    private final SavedStateRegistryController savedStateRegistryController;
     private boolean isRestored;
 
     public static final SavedStateController create(SavedStateRegistryOwner owner) {
@@ -24,33 +25,32 @@ public final class SavedStateController {
 
     private SavedStateController(SavedStateRegistryOwner owner) {
         this.owner = owner;
-        this.savedStateRegistryController = new SavedStateRegistry();
+        this.savedStateRegistryController = SavedStateRegistryController.create(owner);
     }
 
     /**
      * The second argument is ignored; this constructor only forwards owner to the private one.
      */
-    public SavedStateController(SavedStateRegistryOwner owner, g_2 marker) {
+    public SavedStateController(SavedStateRegistryOwner owner, DefaultConstructorMarker marker) {
         this(owner);
     }
 
     public static final Factory Companion = new Factory(null);
 
     public final SavedStateRegistry getSavedStateRegistryController() {
-        return this.savedStateRegistryController;
+        return this.savedStateRegistryController.getSavedStateRegistry();
     }
 
     public final void performAttach() {
         Lifecycle previous = this.owner.getLifecycle();
         // Attaching is only allowed while the lifecycle is still INITIALIZED; any later state
         // throws.
-        if (previous.b() != Lifecycle.State.INITIALIZED) {
+        if (previous.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         } else {
-            // A Recreator for the owner is added to the lifecycle before the registry is handed
-            // that same lifecycle.
-            previous.a(new Recreator(this.owner));
-            this.savedStateRegistryController.e(previous);
+            // The library's controller adds a Recreator for the owner to the lifecycle, then hands
+            // the registry that same lifecycle.
+            this.savedStateRegistryController.performAttach();
             this.isRestored = true;
         }
     }
@@ -63,18 +63,18 @@ public final class SavedStateController {
         }
         Lifecycle lifecycle = this.owner.getLifecycle();
         // Restoring is rejected once the owner is STARTED or later.
-        if (lifecycle.b().isAtLeast(Lifecycle.State.STARTED)) {
-            String message = "performRestore cannot be called when owner is " + lifecycle.b();
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            String message = "performRestore cannot be called when owner is " + lifecycle.getCurrentState();
             throw new IllegalStateException(message.toString());
         } else {
-            this.savedStateRegistryController.f(savedState);
+            this.savedStateRegistryController.performRestore(savedState);
         }
     }
 
     public final void performSave(Bundle outBundle) {
         // outBundle must not be null; the check runs before the registry writes into it.
-        l_2.e(outBundle, "outBundle");
-        this.savedStateRegistryController.g(outBundle);
+        Intrinsics.checkNotNullParameter(outBundle, "outBundle");
+        this.savedStateRegistryController.performSave(outBundle);
     }
 
     public static final class Factory {
@@ -82,11 +82,11 @@ public final class SavedStateController {
         }
 
         public final SavedStateController create(SavedStateRegistryOwner owner) {
-            l_2.e(owner, "owner");
-            return new SavedStateController(owner, (g_2)null);
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            return new SavedStateController(owner, (DefaultConstructorMarker)null);
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,10 @@
 package savedstate;
 
-import a2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
+
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Sets the View tree's SavedStateRegistryOwner
@@ -10,7 +12,7 @@ import android.view.View;
 public abstract class SavedStateViewKt {
 
     public static final void setViewTreeSavedStateRegistryOwner(View view, SavedStateRegistryOwner viewTreeOwner) {
-        l_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Stores the owner under ViewTagIds.viewTagId; a null owner is stored as is.
         view.setTag(ViewTagIds.viewTagId, viewTreeOwner);
     }

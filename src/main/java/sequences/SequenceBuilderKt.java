@@ -1,8 +1,8 @@
 package sequences;
 
-import Z1.p_2;
-
-import a2.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -11,12 +11,12 @@ abstract class SequenceBuilderKt {
     /**
      * Builds a lazy iterator that runs [block] as a coroutine.
      */
-    public static Iterator buildIterator(p_2 block) {
-        l_2.e(block, "block");
+    public static Iterator buildIterator(Function2 block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         SequenceBuilderIterator iterator = new SequenceBuilderIterator();
         // The same iterator is passed twice when the first step is created, and it then keeps that
         // step as its next one.
-        R1.d_2 nextStep = S1.b_2.a(block, iterator, iterator);
+        kotlin.coroutines.Continuation nextStep = kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, iterator, iterator);
         iterator.setNextStep(nextStep);
         return iterator;
     }
@@ -24,14 +24,14 @@ abstract class SequenceBuilderKt {
     /**
      * Returns a sequence whose iterators are built from [block].
      */
-    public static Sequence buildSequence(p_2  block) {
-        l_2.e(block, "block");
+    public static Sequence buildSequence(Function2  block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         return new Sequence() {
             @Override
             public Iterator iterator() {
                 // Each iterator() call runs buildIterator(block) again, so no iterator is shared
                 // between passes.
-                return IteratorBuilderKt.buildIterator(block);
+                return buildIterator(block);
             }
         };
     }

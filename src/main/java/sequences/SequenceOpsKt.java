@@ -1,8 +1,8 @@
 package sequences;
 
-import P1.n_2;
-
-import a2.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ abstract class SequenceOpsKt extends SequenceOpsBaseKt {
 
     /** Returns an [Iterable] that wraps the original sequence. */
     public static Iterable asIterable(Sequence sequence) {
-        l_2.e(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         return new Iterable() {
             @Override
             public Iterator iterator() {
@@ -27,9 +27,9 @@ abstract class SequenceOpsKt extends SequenceOpsBaseKt {
      *
      * Operations on the result sequence are performed lazily.
      */
-    public static Sequence mapSequence(Sequence sequence, Z1.l_2 transform) {
-        l_2.e(sequence, "<this>");
-        l_2.e(transform, "transform");
+    public static Sequence mapSequence(Sequence sequence, kotlin.jvm.functions.Function1 transform) {
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(transform, "transform");
         // No element is read here; transform runs only while the result is iterated.
         return new TransformingSequence(sequence, transform);
     }
@@ -38,16 +38,16 @@ abstract class SequenceOpsKt extends SequenceOpsBaseKt {
      * Returns a [List] containing all elements from this sequence.
      */
     public static List sequenceToList(Sequence sequence) {
-        l_2.e(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         Iterator iterator = sequence.iterator();
-        // Zero elements give n_2.e() and one element gives n_2.b(element); an ArrayList is built
+        // Zero elements give emptyList() and one element gives listOf(element); an ArrayList is built
         // only for two or more.
         if (!iterator.hasNext()) {
-            return n_2.e();
+            return CollectionsKt.emptyList();
         } else {
             Object element = iterator.next();
             if (!iterator.hasNext()) {
-                return n_2.b(element);
+                return CollectionsKt.listOf(element);
             } else {
                 ArrayList list = new ArrayList();
                 // The first element was already consumed by next() and must be added before the

@@ -1,6 +1,7 @@
 package sequences;
 
-import O1.t_2;
+import kotlin.Unit;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -8,16 +9,16 @@ import java.util.Iterator;
  * Scope whose values are yielded by a sequence or iterator builder.
  */
 public abstract class SequenceScope {
-    public abstract Object yieldAllIterator(Iterator iterator, R1.d_2 continuation);
+    public abstract Object yieldAllIterator(Iterator iterator, kotlin.coroutines.Continuation continuation);
 
-    public abstract Object yieldValue(Object value, R1.d_2 continuation);
+    public abstract Object yieldValue(Object value, kotlin.coroutines.Continuation continuation);
 
     /**
      * Yields every element of the sequence by handing its iterator to yieldAllIterator.
      */
-    public final Object yieldAllSequence(Sequence sequence, R1.d_2 continuation) {
+    public final Object yieldAllSequence(Sequence sequence, kotlin.coroutines.Continuation continuation) {
         Object result = this.yieldAllIterator(sequence.iterator(), continuation);
-        // A result equal to S1.b_2.c() is passed through; any other result is replaced by t_2.a.
-        return result == S1.b_2.c() ? result : t_2.a;
+        // A COROUTINE_SUSPENDED result is passed through; any other result is replaced by Unit.INSTANCE.
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package sequences;
 
-import a2.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -8,7 +9,7 @@ abstract class SequencesKt extends SequencesJvmKt {
 
     /** Wraps the iterator in a sequence that can be iterated only once. */
     public static Sequence asSequence(Iterator iterator) {
-        l_2.e(iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         // The one iterator is returned on every call, hence the constrainOnce wrapper.
         return constrainOnce(new Sequence() {
             @Override
@@ -19,7 +20,7 @@ abstract class SequencesKt extends SequencesJvmKt {
     }
 
     public static final Sequence constrainOnce(Sequence sequence) {
-        l_2.e(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         // An already constrained sequence is returned as is instead of being wrapped twice.
         return sequence instanceof ConstrainedOnceSequence ? sequence : new ConstrainedOnceSequence(sequence);
     }

@@ -1,6 +1,7 @@
 package sequences;
 
-import Z1.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -12,11 +13,11 @@ import java.util.Iterator;
  */
 public final class TransformingSequence implements Sequence {
     private final Sequence sequence;
-    private final l_2 transformer;
+    private final Function1 transformer;
 
-    public TransformingSequence(Sequence sequence, l_2 transformer) {
-        a2.l_2.e(sequence, "sequence");
-        a2.l_2.e(transformer, "transformer");
+    public TransformingSequence(Sequence sequence, Function1 transformer) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "sequence");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = sequence;
         this.transformer = transformer;
     }
@@ -28,7 +29,7 @@ public final class TransformingSequence implements Sequence {
         return source.sequence;
     }
 
-    public static final l_2 getTransformer(TransformingSequence source) {
+    public static final Function1 getTransformer(TransformingSequence source) {
         return source.transformer;
     }
 

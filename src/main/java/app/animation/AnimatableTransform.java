@@ -7,12 +7,13 @@ import androidx.annotation.Nullable;
 
 import java.util.Collections;
 
-import app.layer.AnimationLayer;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
+
+import app.animation.layer.AnimationLayer;
 import app.model.AnimatableTransformData;
-import app.property.AnimatableProperty;
-import app.value.Keyframe;
-import app.value.LottieValueCallback;
-import app.value.ScaleXY;
 
 /**
  * Builds one layer's transform matrix from optional animated parts. Any part missing from the
@@ -136,65 +137,65 @@ public class AnimatableTransform {
    */
   @SuppressWarnings({"unchecked"})
   public boolean applyValueCallback(Object property, @Nullable LottieValueCallback<?> callback) {
-    if (property == AnimatableProperty.anchorPoint) {
+    if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
       if (anchorPoint == null) {
         anchorPoint = new StaticKeyframeAnimation<>(
             (LottieValueCallback<PointF>) callback, new PointF());
       } else {
         anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
       }
-    } else if (property == AnimatableProperty.position) {
+    } else if (property == LottieProperty.TRANSFORM_POSITION) {
       if (position == null) {
         position = new StaticKeyframeAnimation<>(
             (LottieValueCallback<PointF>) callback, new PointF());
       } else {
         position.setValueCallback((LottieValueCallback<PointF>) callback);
       }
-    } else if (property == AnimatableProperty.positionX && position instanceof PathKeyframeAnimation) {
+    } else if (property == LottieProperty.TRANSFORM_POSITION_X && position instanceof PathKeyframeAnimation) {
         ((PathKeyframeAnimation)position).setXValueCallback((LottieValueCallback<Float>) callback);
 
-    } else if (property == AnimatableProperty.positionY && position instanceof PathKeyframeAnimation) {
+    } else if (property == LottieProperty.TRANSFORM_POSITION_Y && position instanceof PathKeyframeAnimation) {
       ((PathKeyframeAnimation)position).setYValueCallback((LottieValueCallback<Float>) callback);
-    } else if (property == AnimatableProperty.scale) {
+    } else if (property == LottieProperty.TRANSFORM_SCALE) {
       if (scale == null) {
         scale = new StaticKeyframeAnimation<>((LottieValueCallback<ScaleXY>) callback,
             new ScaleXY());
       } else {
         scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
       }
-    } else if (property == AnimatableProperty.rotation) {
+    } else if (property == LottieProperty.TRANSFORM_ROTATION) {
       if (rotation == null) {
         rotation = new StaticKeyframeAnimation<>((LottieValueCallback<Float>) callback, 0f);
       } else {
         rotation.setValueCallback((LottieValueCallback<Float>) callback);
       }
-    } else if (property == AnimatableProperty.opacity) {
+    } else if (property == LottieProperty.TRANSFORM_OPACITY) {
       if (opacity == null) {
         opacity = new StaticKeyframeAnimation<>(
             (LottieValueCallback<Integer>) callback, 100);
       } else {
         opacity.setValueCallback((LottieValueCallback<Integer>) callback);
       }
-    } else if (property == AnimatableProperty.startOpacity && startOpacity != null) {
+    } else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
       if (startOpacity == null) {
         startOpacity = new StaticKeyframeAnimation<>(
             (LottieValueCallback<Integer>) callback, 100);
       } else {
         startOpacity.setValueCallback((LottieValueCallback<Integer>) callback);
       }
-    } else if (property == AnimatableProperty.endOpacity && endOpacity != null) {
+    } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
       if (endOpacity == null) {
         endOpacity = new StaticKeyframeAnimation<>(
             (LottieValueCallback<Integer>) callback, 100);
       } else {
         endOpacity.setValueCallback((LottieValueCallback<Integer>) callback);
       }
-    } else if (property == AnimatableProperty.skew && skew != null) {
+    } else if (property == LottieProperty.TRANSFORM_SKEW && skew != null) {
       if (skew == null) {
         skew = new ListKeyframeAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
       }
       skew.setValueCallback((LottieValueCallback<Float>) callback);
-    } else if (property == AnimatableProperty.skewAngle && skewAngle != null) {
+    } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
       if (skewAngle == null) {
         skewAngle = new ListKeyframeAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
       }

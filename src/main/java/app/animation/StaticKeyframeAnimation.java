@@ -2,16 +2,16 @@ package app.animation;
 
 import java.util.Collections;
 
-import app.value.Keyframe;
-import app.value.KeyframeAnimationData;
-import app.value.LottieValueCallback;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Holds one fixed value and no keyframes. getValue always asks the value callback, passing that
  * value as both start and end, so a callback must be set before reading.
  */
 public class StaticKeyframeAnimation<T> extends BaseKeyframeAnimation<T, T> {
-  private final KeyframeAnimationData keyframeData = new KeyframeAnimationData();
+  private final LottieFrameInfo<T> keyframeData = new LottieFrameInfo<>();
   private final T value;
 
   public StaticKeyframeAnimation(LottieValueCallback<T> valueCallback) {
@@ -29,7 +29,7 @@ public class StaticKeyframeAnimation<T> extends BaseKeyframeAnimation<T, T> {
   }
 
   @Override public T getValue() {
-    return valueCallback.getValue(0, 0, value, value, getProgress(), getProgress(), getProgress());
+    return valueCallback.getValueInternal(0, 0, value, value, getProgress(), getProgress(), getProgress());
   }
 
   @Override

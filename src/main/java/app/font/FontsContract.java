@@ -7,13 +7,16 @@ import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.Handler;
 
-import util.Checks;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Preconditions;
 
 /**
  * Static entry points for font-provider requests that delegate to FontProvider and FontLoader.
  */
 public abstract class FontsContract {
-    public static class FontInfo {
+    public static class FontInfo extends FontsContractCompat.FontInfo {
         private final boolean italic;
         private final int resultCode;
         private final int ttcIndex;
@@ -21,7 +24,8 @@ public abstract class FontsContract {
         private final int weight;
 
         public FontInfo(Uri uri, int i, int i2, boolean z, int i3) {
-            this.uri = (Uri) Checks.checkNotNull(uri);
+            super(uri, i, i2, z, i3);
+            this.uri = (Uri) Preconditions.checkNotNull(uri);
             this.ttcIndex = i;
             this.weight = i2;
             this.italic = z;
@@ -86,7 +90,7 @@ public abstract class FontsContract {
     }
 
     public static Typeface buildTypeface(Context context, CancellationSignal cancellationSignal, FontInfo[] fontInfoArr) {
-        return androidx.core.graphics.h_2.b(context, cancellationSignal, fontInfoArr, 0);
+        return TypefaceCompat.createFromFontInfo(context, cancellationSignal, fontInfoArr, 0);
     }
 
     /**

@@ -4,13 +4,15 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import app.animation.BaseKeyframeAnimation;
 import app.animation.ColorKeyframeAnimation;
 import app.animation.StaticKeyframeAnimation;
 import app.animation.layer.AnimationLayer;
 import app.model.content.RectangleData;
-import app.property.AnimatableProperty;
-import app.value.LottieValueCallback;
 
 /**
  * Paints a rectangle in an animated color, with an optional color filter supplied through a value
@@ -24,7 +26,7 @@ public class ColorFillLayer extends BaseRenderable {
     private final BaseKeyframeAnimation colorAnimation;
     private final boolean hidden;
 
-    public ColorFillLayer(com.airbnb.lottie.a_2 drawable, AnimationLayer baseLayer, RectangleData solidData) {
+    public ColorFillLayer(LottieDrawable drawable, AnimationLayer baseLayer, RectangleData solidData) {
         super(drawable, baseLayer, solidData.getCapType().toPaintCap(), solidData.getJoinType().toPaintJoin(), solidData.getMiterLimit(), solidData.getOpacity(), solidData.getWidth(), solidData.getLineDashPattern(), solidData.getDashOffset());
         layer = baseLayer;
         name = solidData.getName();
@@ -62,9 +64,9 @@ public class ColorFillLayer extends BaseRenderable {
         // so only these exact constants match.
         super.addValueCallback(property, callback);
 
-        if (property == AnimatableProperty.COLOR) {
+        if (property == LottieProperty.COLOR) {
             colorAnimation.setValueCallback(callback);
-        } else if (property == AnimatableProperty.COLOR_FILTER) {
+        } else if (property == LottieProperty.COLOR_FILTER) {
             // Any previous filter animation is detached from the layer before it is replaced or
             // cleared.
             if (colorFilterAnimation != null) {
@@ -77,7 +79,7 @@ public class ColorFillLayer extends BaseRenderable {
             } else {
                 colorFilterAnimation = new StaticKeyframeAnimation(callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
 

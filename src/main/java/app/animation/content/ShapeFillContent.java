@@ -18,7 +18,7 @@ public class ShapeFillContent
     private final Path path = new Path();
 
 
-    private final com.airbnb.lottie.a_2 drawable;
+    private final com.airbnb.lottie.LottieDrawable drawable;
 
 
     private final BaseKeyframeAnimation pathAnimation;
@@ -31,7 +31,7 @@ public class ShapeFillContent
     // Set once the path has been rebuilt; cleared when the animation changes.
     private boolean dirty;
 
-    public ShapeFillContent(com.airbnb.lottie.a_2 drawable, AnimationLayer animationLayer, ShapeFillData shapeFillData) {
+    public ShapeFillContent(com.airbnb.lottie.LottieDrawable drawable, AnimationLayer animationLayer, ShapeFillData shapeFillData) {
         this.name = shapeFillData.getName();
         this.hidden = shapeFillData.isHidden();
         this.drawable = drawable;
