@@ -54,8 +54,8 @@ import java.util.List;
 
 /**
  * Splash screen that waits splashDelayMillis, may show a native ad, then opens IntroActivity.
- * Every delayed jump checks canNavigate when it fires, so setting it false cancels pending
- * navigation without removing the posted callbacks.
+ * Every delayed jump checks canNavigate and isFinishing when it fires, so setting it false, or an
+ * earlier jump that finished the screen, cancels pending navigation without removing the callbacks.
  */
 public class LoadingStartScreen extends AppCompatActivity implements ConfirmExitDialog.ConfirmListener {
 
@@ -127,7 +127,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
      * screen's private state.
      */
     static boolean isCanNavigate(LoadingStartScreen screen) {
-        return screen.canNavigate;
+        return screen.canNavigate && !screen.isFinishing();
     }
 
     static void setCanNavigate(LoadingStartScreen screen, boolean canNavigate) {
@@ -260,7 +260,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (canNavigate) {
+                if (canNavigate && !isFinishing()) {
                     Intent intent = new Intent(LoadingStartScreen.this, IntroActivity.class);
                     startActivity(intent);
                     finish();
@@ -348,7 +348,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (canNavigate) {
+                        if (canNavigate && !isFinishing()) {
                             Intent intent = new Intent(LoadingStartScreen.this, IntroActivity.class);
                             startActivity(intent);
                             finish();
@@ -379,7 +379,8 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
 
     /**
      * Each resume while online posts another navigation alongside any already pending from
-     * onCreate or the ad path. Whichever fires first finishes the activity. Offline, only a toast
+     * onCreate or the ad path. Whichever fires first opens IntroActivity and finishes the activity;
+     * the others then see isFinishing and do nothing. Offline, only a toast
      * is shown and navigation stays blocked.
      */
     @Override
@@ -390,7 +391,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (canNavigate) {
+                    if (canNavigate && !isFinishing()) {
                         fetchRemoteConfig();
                         Intent intent = new Intent(LoadingStartScreen.this, IntroActivity.class);
                         startActivity(intent);

@@ -48,8 +48,6 @@ public class AppTry {
             System.out.println("ACTIVITY " + step + ": " + type.getName() + "\n  texts: " + texts);
             screenshot(root, new File("target/screenshot-" + step + "-" + type.getSimpleName() + ".png"));
             intent = shadowOf(activity).getNextStartedActivity();
-            // a screen may post its navigation twice; follow the first
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         }
     }
 

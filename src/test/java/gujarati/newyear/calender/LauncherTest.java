@@ -69,6 +69,16 @@ public class LauncherTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** Lets any other pending navigation fire too, then counts every IntroActivity start. */
+    private static int introsStarted(LoadingStartScreen screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int count = 0;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            count += next.getComponent().getClassName().equals(IntroActivity.class.getName()) ? 1 : 0;
+        }
+        return count;
+    }
+
     private static void setOnline(boolean online) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -93,17 +103,19 @@ public class LauncherTest {
         waitFor(() -> screen.shimmerLayout.getVisibility() == View.GONE);
         assertNull(next(screen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7000));
-        assertEquals(IntroActivity.class.getName(), next(screen));
+        assertTrue(screen.isFinishing());
+        assertEquals(1, introsStarted(screen));
     }
 
     @Test
     public void laterLaunchOpensIntroAfterShortDelay() {
-        launch();
+        introsStarted(launch());
         assertEquals(1, new PrefsHelper(RuntimeEnvironment.getApplication()).getAppOpenCount());
         LoadingStartScreen second = launch();
         assertNull(second.shimmerLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
-        assertEquals(IntroActivity.class.getName(), next(second));
+        assertTrue(second.isFinishing());
+        assertEquals(1, introsStarted(second));
     }
 
     @Test
@@ -153,7 +165,8 @@ public class LauncherTest {
         setOnline(true);
         retry.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
-        assertEquals(IntroActivity.class.getName(), next(screen));
+        assertTrue(screen.isFinishing());
+        assertEquals(1, introsStarted(screen));
     }
 
     @Test
