@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,6 @@ public class SavedStateControllerTest {
         View view = new View(RuntimeEnvironment.getApplication());
         Owner owner = new Owner();
         SavedStateViewKt.setViewTreeSavedStateRegistryOwner(view, owner);
-        assertSame(owner, view.getTag(ViewTagIds.viewTagId));
+        assertSame(owner, ViewTreeSavedStateRegistryOwner.get(view));
     }
 }

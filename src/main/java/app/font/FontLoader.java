@@ -14,6 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Fetches a font family from its provider and builds the typeface in the requested style. The
@@ -25,18 +26,22 @@ abstract class FontLoader {
 
     /**
      * Returns the typeface, or null on failure or once timeout ms have passed; a timeout of -1
-     * waits as long as the fetch takes, on the calling thread.
+     * waits as long as the fetch takes, on the calling thread. Whichever of the fetch and the
+     * timeout reports first is the request's one outcome.
      */
     static Typeface requestFontSync(Context context, FontRequest fontRequest, CallbackWrapper callback, int style, int timeout) {
         if (timeout == -1) {
-            return load(context, fontRequest, callback, style);
+            return load(context, fontRequest, callback, style, new AtomicBoolean());
         }
-        Future<Typeface> future = EXECUTOR.submit(() -> load(context, fontRequest, callback, style));
+        AtomicBoolean reported = new AtomicBoolean();
+        Future<Typeface> future = EXECUTOR.submit(() -> load(context, fontRequest, callback, style, reported));
         try {
             return future.get(timeout, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             future.cancel(true);
-            callback.onError(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
+            if (reported.compareAndSet(false, true)) {
+                callback.onError(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
+            }
             return null;
         }
     }
@@ -45,11 +50,11 @@ abstract class FontLoader {
      * Fetches on the executor (a shared background pool when null) and returns null at once.
      */
     static Typeface requestFontAsync(Context context, FontRequest fontRequest, int style, Executor executor, CallbackWrapper callback) {
-        (executor != null ? executor : EXECUTOR).execute(() -> load(context, fontRequest, callback, style));
+        (executor != null ? executor : EXECUTOR).execute(() -> load(context, fontRequest, callback, style, new AtomicBoolean()));
         return null;
     }
 
-    private static Typeface load(Context context, FontRequest fontRequest, CallbackWrapper callback, int style) {
+    private static Typeface load(Context context, FontRequest fontRequest, CallbackWrapper callback, int style, AtomicBoolean reported) {
         int reason = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         try {
             FontsContract.FontFamilyResult result = FontProvider.requestFontFamily(context, fontRequest, null);
@@ -66,14 +71,18 @@ abstract class FontLoader {
             } else {
                 Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
                 if (typeface != null) {
-                    callback.onFontRetrieved(typeface);
+                    if (reported.compareAndSet(false, true)) {
+                        callback.onFontRetrieved(typeface);
+                    }
                     return typeface;
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
             reason = FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND;
         }
-        callback.onError(reason);
+        if (reported.compareAndSet(false, true)) {
+            callback.onError(reason);
+        }
         return null;
     }
 

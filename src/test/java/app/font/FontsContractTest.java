@@ -49,6 +49,13 @@ public class FontsContractTest {
         }
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if ("name=Slow".equals(args[0])) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    // answers anyway, as a provider that ignores the cancel does
+                }
+            }
             MatrixCursor cursor = new MatrixCursor(new String[] {BaseColumns._ID, Columns.TTC_INDEX,
                     Columns.WEIGHT, Columns.ITALIC, Columns.RESULT_CODE});
             cursor.addRow(new Object[] {1, 0, 400, 0, Columns.RESULT_CODE_OK});
@@ -95,7 +102,7 @@ public class FontsContractTest {
     };
 
     /** Installs the provider's app and returns a request for it carrying the given certificate. */
-    private FontRequest request(byte[] certificate) {
+    private FontRequest request(byte[] certificate, String query) {
         ProviderInfo provider = new ProviderInfo();
         provider.authority = "fonts.test";
         provider.packageName = "fonts.test.app";
@@ -105,8 +112,12 @@ public class FontsContractTest {
         info.providers = new ProviderInfo[] {provider};
         shadowOf(context.getPackageManager()).installPackage(info);
         Robolectric.setupContentProvider(TestFontProvider.class, provider.authority);
-        return new FontRequest(provider.authority, provider.packageName, "name=Test",
+        return new FontRequest(provider.authority, provider.packageName, query,
                 Collections.singletonList(Collections.singletonList(certificate)));
+    }
+
+    private FontRequest request(byte[] certificate) {
+        return request(certificate, "name=Test");
     }
 
     @Test
@@ -142,5 +153,15 @@ public class FontsContractTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Arrays.asList(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND,
                 FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES), outcomes);
+    }
+
+    @Test
+    public void aRequestThatTimesOutReportsOnlyTheTimeout() throws Exception {
+        assertNull(FontsContract.requestFont(context, request(CERT, "name=Slow"), Typeface.NORMAL, true, 50, null, callback));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR), outcomes);
     }
 }
