@@ -158,7 +158,7 @@ public class CalendarScreensTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
 
         TotalDetailActivity detail = start(TotalDetailActivity.class, intent);
-        assertEquals("1 જાન્યુઆરી 2027, 2027", text(detail, R.id.try2header));
+        assertEquals("1 જાન્યુઆરી, 2027", text(detail, R.id.try2header));
         assertEquals("07:15 AM", text(detail, R.id.try2tile1Text));
         assertEquals("ભરણી", text(detail, R.id.try2tile8Text));
         assertEquals("શુક્રવાર", text(detail, R.id.try2headerRightText));

@@ -1,6 +1,7 @@
 package gujarati.newyear.calender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,7 @@ public class ReadingScreensTest {
         assertEquals("મુદ્રાઓ", text(list, R.id.title_text));
         View mudra = row(list.findViewById(R.id.katha_recycler_view), 2);
         assertEquals("3. વાયુ મુદ્રા", text(mudra, R.id.itemTitle));
+        assertFalse(text(mudra, R.id.itemText).contains("<"));
         click(mudra);
         VratKathaDetailActivity detail = next(list, VratKathaDetailActivity.class);
         assertEquals("3/3", text(detail, R.id.counter_text));

@@ -1,6 +1,7 @@
 package gujarati.newyear.calender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,7 @@ public class ReferenceScreensTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_panel).getVisibility());
         ((SeekBar) detail.findViewById(R.id.page_seek_bar)).setProgress(30);
         TextView body = detail.findViewById(R.id.slok_recycler).findViewById(R.id.bodyText);
+        assertFalse(body.getText().toString().contains("<"));
         assertEquals(30f * body.getResources().getDisplayMetrics().scaledDensity, body.getTextSize(), 0.01f);
     }
 
