@@ -145,20 +145,20 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void choghadiyaListsTodayAndAPickedDate() {
+    public void choghadiyaHeadsTodayAndListsAPickedDate() {
         start();
         click(activity.findViewById(R.id.menuPanchangLayout));
         assertEquals("ચોઘડિયા", text(R.id.title));
-        RecyclerView day = activity.findViewById(R.id.day_list);
-        assertEquals(8, day.getAdapter().getItemCount());
-        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.night_list)).getAdapter().getItemCount());
-        assertTrue(text(R.id.sunrise_text).startsWith("સૂર્યોદય - "));
+        assertEquals(new SimpleDateFormat("dd-MMMM-yyyy, EEEE", new Locale("gu")).format(new Date()), text(R.id.date_text));
+        // The data holds a fixed span of days, so the lists are read for a day picked from it.
         click(activity.findViewById(R.id.date_header));
         int month = Calendar.getInstance().get(Calendar.MONTH);
         click(dialogView(shown().getChildFragmentManager(), "DateDialog", month > 0 ? R.id.prevButton : R.id.nextButton));
         clickItem((RecyclerView) dialogView(shown().getChildFragmentManager(), "DateDialog", R.id.dateList), 0);
         String monthName = new DateFormatSymbols(new Locale("gu")).getMonths()[month > 0 ? month - 1 : month + 1];
         assertTrue(text(R.id.date_text).startsWith("01-" + monthName + "-"));
-        assertEquals(8, day.getAdapter().getItemCount());
+        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.day_list)).getAdapter().getItemCount());
+        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.night_list)).getAdapter().getItemCount());
+        assertTrue(text(R.id.sunrise_text).startsWith("સૂર્યોદય - "));
     }
 }
