@@ -33,6 +33,11 @@ public class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Drops the listener: a destroyed view reports nothing more. */
+    public void destroy() {
+        adListener = null;
+    }
+
     /**
      * Reports no fill on the main looper to the listener set by then, as the SDK reports later.
      */
