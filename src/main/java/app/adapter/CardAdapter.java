@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import app.res.ViewIds;
  */
 public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder> {
     /**
-     * Decides what moreBtn does. A value of 1 copies the bound item to the clipboard, and any
+     * Decides what moreBtn does. A value of 1 copies the shown item to the clipboard, and any
      * other value calls listener.onAction().
      */
     private int index;
@@ -191,11 +192,12 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         AdHelper.interstitialEnabled.equals("true");
 
 
-        // Each bind replaces moreBtn's only listener, so a tap acts on the item from the most
-        // recent bind.
+        // Each bind replaces moreBtn's only listener. A tap acts on the card the list shows,
+        // which need not be the item from the most recent bind.
         moreBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (CardAdapter.this.index == 1) {
+                    ItemData item = (ItemData) items.get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
                     // Title and body go through Html.fromHtml together, so markup in either
                     // becomes plain text before copying. The clipboard text is the adapter title
                     // in asterisks, a blank line, the converted item text, a newline and
@@ -219,7 +221,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
              // The layout is the adapter title in asterisks, a blank line, the item title, a blank
              // line and the body. AdHelper.shareFooter follows the body with no separator.
              share.putExtra("android.intent.extra.TEXT", "*" + CardAdapter.this.title + "*" + "\n\n" + item.title + "\n\n" + html + AdHelper.textG);
-             share.setType("text/html");
+             share.setType("text/plain");
              // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
              share.addFlags(1);
              // The chooser asks for a target app on every share, titled "send".
@@ -247,6 +249,15 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     }
 
     private CardViewHolder currentHolder;
+    /**
+     * The list showing the cards, kept so that moreBtn can read which card it shows.
+     */
+    private RecyclerView list;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        list = recyclerView;
+    }
 
     /**
      * Acts on currentHolder. Before the first bindCard it is null and this throws

@@ -102,7 +102,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 share.setAction("android.intent.action.SEND");
                 // After the contact text come a newline, a fixed line and AdHelper.shareFooter.
                 share.putExtra("android.intent.extra.TEXT", shareText + "\n" + "👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
-                share.setType("text/html");
+                share.setType("text/plain");
                 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
                 share.addFlags(1);
                 ContactAdapter.this.context.startActivity(Intent.createChooser(share, "send"));

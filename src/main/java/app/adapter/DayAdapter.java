@@ -75,9 +75,10 @@ public class DayAdapter extends RecyclerView.Adapter <DayAdapter.DayViewHolder> 
             holder.primaryText.setTextColor(Color.WHITE);
             holder.secondaryText.setTextColor(Color.WHITE);
         } else {
-            // The background index comes from the row position, not from the day number. For
-            // example, position 13 gives 13 % 12 = 1, which picks dayColors[1].
-            int colorIndex = currentPosition % 12;
+            // The background index comes from the row position, not from the day number, and
+            // cycles through the seven backgrounds. For example, position 8 gives 8 % 7 = 1, which
+            // picks dayColors[1].
+            int colorIndex = currentPosition % dayColors.length;
             if (colorIndex == 0) {
                 holder.container.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), dayColors[0], null));
             } else if (colorIndex == 1) {

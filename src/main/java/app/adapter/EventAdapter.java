@@ -39,22 +39,25 @@ public class EventAdapter extends RecyclerView.Adapter <EventAdapter.EventViewHo
 
     /**
      * Returns true when currenttime lies between starttime and endtime, with both ends included.
-     * All three use the "hh:mm a" pattern with US AM/PM markers. Any unparsable string makes it
-     * return false.
+     * An endtime before starttime means the range runs past midnight. All three use the
+     * "hh:mm a" pattern with US AM/PM markers. Any unparsable string makes it return false.
      */
     public boolean isWithinRange(String starttime, String endtime, String currenttime) {
         DateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.US);
         boolean isInRange = false;
         try {
-            // Only the time of day is parsed, so all three values fall on the same day. As a
-            // result, a range that crosses midnight, such as 11:00 PM to 01:00 AM, never contains
-            // any time.
+            // Only the time of day is parsed, so all three values fall on the same day. A range
+            // that crosses midnight, such as 11:00 PM to 01:00 AM, ends before it starts.
             Date date1 = dateFormat.parse(starttime);
             Date date2 = dateFormat.parse(endtime);
             Date currentDateTime = dateFormat.parse(currenttime);
 
             // Check if the current time is within the range
             if (currentDateTime.compareTo(date1) >= 0 && currentDateTime.compareTo(date2) <= 0) {
+                isInRange = true;
+            }
+            // Such a range holds the times from its start to midnight and from midnight to its end.
+            if (date2.before(date1) && (currentDateTime.compareTo(date1) >= 0 || currentDateTime.compareTo(date2) <= 0)) {
                 isInRange = true;
             }
         } catch (ParseException e) {

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -54,6 +55,10 @@ public class FavoriteShareAdapter extends RecyclerView.Adapter {
      */
     private boolean favorite = false;
     private ShareViewHolder currentHolder;
+    /**
+     * The list showing the cards, kept so that copyButton can read which card it shows.
+     */
+    private RecyclerView list;
 
 
     /**
@@ -112,31 +117,34 @@ public class FavoriteShareAdapter extends RecyclerView.Adapter {
         holder.getTitleText().setText("ઋતુ");
 
 
-        // copyButton lives outside the list and is rewired on every bind, so it copies the item
-        // bound last. The copied text has the same layout as in ShareCardAdapter.
+        // copyButton lives outside the list and is rewired on every bind. It copies the card the
+        // list shows, which need not be the item bound last. The copied text has the same layout
+        // as in ShareCardAdapter.
         copyButton.setOnClickListener((View view) -> {
-            String cleanText = Html.fromHtml(item.body).toString();
+            Petal shown = (Petal) items.get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+            String cleanText = Html.fromHtml(shown.body).toString();
 
             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            String copyText = "*" + item.title + "*" + "\n\n" + cleanText + '\n' + CONTINUE_FOLLOWING + "\n";
+            String copyText = "*" + shown.title + "*" + "\n\n" + cleanText + '\n' + CONTINUE_FOLLOWING + "\n";
             ClipData clipData = ClipData.newPlainText("EmptyMessage", copyText + AdHelper.textG);
             clipboardManager.setPrimaryClip(clipData);
-            Toast.makeText(activity, "copied " + item.title, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "copied " + shown.title, Toast.LENGTH_SHORT).show();
         });
 
         holder.getShareIcon().setOnClickListener((View view) -> {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
 
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "*"+item.title+"*"+"\n\n" + item.body+'\n'+ CONTINUE_FOLLOWING+"\n"+ AdHelper.textG);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "*"+item.title+"*"+"\n\n" + Html.fromHtml(item.body).toString()+'\n'+ CONTINUE_FOLLOWING+"\n"+ AdHelper.textG);
             sendIntent.setType("text/*");
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(sendIntent, "send"));
         });
 
 
-        // Flips the shared flag, swaps the icon, then reports the change. The icon is never set at
-        // bind time, so a recycled card shows whatever icon its view last had.
+        // The icon follows the shared flag, so a recycled card does not keep another item's icon.
+        holder.getFavoriteIcon().setImageDrawable(ContextCompat.getDrawable(activity, favorite ? DrawableIds.favoriteOnIcon : DrawableIds.favoriteOffIcon));
+        // Flips the shared flag, swaps the icon, then reports the change.
         holder.getFavoriteIcon().setOnClickListener((View view) -> {
 
             String text = item.body;
@@ -222,6 +230,11 @@ public class FavoriteShareAdapter extends RecyclerView.Adapter {
             return favoriteIcon;
         }
     }
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        list = recyclerView;
+    }
+
     @Override
     public FavoriteShareAdapter.ShareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());

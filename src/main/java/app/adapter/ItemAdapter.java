@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -54,6 +55,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
      * happened yet.
      */
     private ItemViewHolder boundHolder;
+    /**
+     * The list showing the pages, kept so that copyButton can read which page it shows.
+     */
+    private RecyclerView list;
 
     public ItemAdapter(Activity activity, ArrayList items, int spanCount, int orientation, ImageView copyButton, int categoryId, ItemActionListener listener, int mode) {
         this.activity = activity;
@@ -64,6 +69,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         this.categoryId = categoryId;
         this.listener = listener;
         this.mode = mode;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        list = recyclerView;
     }
 
     @Override
@@ -103,12 +113,13 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         Glide.with(activity).load(bitmap).into(ItemViewHolder.getSideImage(holder));
 
         // copyButton lives outside the row, so each bind replaces its listener. A tap acts on the
-        // item bound last.
+        // page the list shows, which need not be the item bound last.
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //For Copy Button
                 if (getMode(ItemAdapter.this) == 1) {
+                    AartiItem item = (AartiItem) items.get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
                     String bodyWithoutHtml = Html.fromHtml(item.body).toString();
 
@@ -135,7 +146,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*\n\n" + shareBodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.textG);
-                sharingIntent.setType("text/html");
+                sharingIntent.setType("text/plain");
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 getActivity(ItemAdapter.this).startActivity(Intent.createChooser(sharingIntent, "send"));
 
@@ -248,6 +259,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         // This resets the body to 16 sp on every bind, so a size set through setTextSize2 lasts
         // only until the next bind.
         setTextSize2(16);
+        // The icons follow the shared flag, so a recycled holder does not keep another page's icons.
+        ItemViewHolder.getBottomBar(holder).setImageDrawable(ContextCompat.getDrawable(activity, favorited ? DrawableIds.favoriteOnIcon : DrawableIds.favoriteOffIcon));
+        ItemViewHolder.getSecondaryPanel(holder).setImageDrawable(ContextCompat.getDrawable(activity, favorited ? DrawableIds.favoriteOnIcon : DrawableIds.favoriteOffIcon));
 
         // bottomBar and secondaryPanel toggle the same adapter-wide flag, but each swaps only its
         // own icon. After a tap the other one shows the old state until applyFavoriteState runs.

@@ -38,15 +38,14 @@ public class ShareAdapter extends RecyclerView.Adapter {
     private int drawableId;
 
     /**
-     * Static, so one value is shared by every ShareAdapter. Constructing a second adapter changes
-     * the mode the first one uses on its next bind. bindItem reads this field on every bind; it
-     * does not use a value captured at construction.
+     * Each adapter keeps the mode it was constructed with, so a second adapter for another
+     * category leaves this one's rows as they were.
      */
-    private static int mode;
+    private int mode;
 
     /**
      * items and drawableNames are kept by reference, so later changes to them show on the next
-     * bind. m overwrites the static mode shared by every instance.
+     * bind. m is this adapter's mode.
      */
     public ShareAdapter(Activity a, ArrayList it, String[] s, int m) {
         activity = a;
@@ -57,7 +56,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
 
     /**
      * Fills one row. It sets the texts, then the tile backgrounds chosen from the position, then
-     * visibility and click actions chosen from the static mode. Only modes 1 to 6 have branches.
+     * visibility and click actions chosen from the mode. Only modes 1 to 6 have branches.
      * Any other mode leaves visibility and listeners as the layout inflated them.
      */
     public void bindItem(final ItemViewHolder holder, int pos) {
@@ -318,11 +317,10 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         ClipboardManager clipboard = (ClipboardManager)
                                 activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip;
-                        // item.body is added exactly as stored. It is not passed through
-                        // Html.fromHtml as it is in modes 5 and 6, so any markup in it goes out
-                        // literally.
+                        // item.body goes through Html.fromHtml as in modes 5 and 6, so it is
+                        // copied as the screen shows it, without markup.
                         clip = ClipData.newPlainText("EmptyMessage", "*આજ ની કહેવત* \n\n" + titleString +
-                                "\n" + item.body + "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
+                                "\n" + Html.fromHtml(item.body).toString() + "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
                                 AdHelper.textG);
 
                         clipboard.setPrimaryClip(clip);
@@ -336,7 +334,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_TEXT, "*આજ ની કહેવત* \n\n" + titleString +
-                                "\n" + item.body + "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
+                                "\n" + Html.fromHtml(item.body).toString() + "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
                                 AdHelper.textG);
                         share.setType("text/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -476,8 +474,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                 });
                 break;
             // Mode 6 is the only branch that replaces iconView's image. Other modes leave the
-            // image the layout inflated. Because holders are per position and the mode field is
-            // read on each bind, a row keeps the mode 6 image after a later bind in another mode.
+            // image the layout inflated.
             case 6:
                 ItemViewHolder.getIconView(holder).setImageDrawable(
                         ContextCompat.getDrawable(activity, DrawableIds.drawableLowerB)

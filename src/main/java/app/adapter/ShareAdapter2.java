@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gujarati.newyear.calender.view.FlowTextView;
@@ -29,9 +30,9 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Shows one message per page. copyButton, the favorite flag and currentMedia are shared by all
- * pages, and each bind points them at the holder bound last. With prefetching, that holder need
- * not be the visible one.
+ * Shows one message per page. The favorite flag and currentMedia are shared by all pages, and each
+ * bind points currentMedia at the holder bound last. With prefetching, that holder need not be
+ * the visible one. copyButton, also shared, acts on the page the list shows.
  */
 public class ShareAdapter2 extends RecyclerView.Adapter {
     private Activity activity;
@@ -44,6 +45,10 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
     public OnShareListener listener;
     private ArrayList items;
     private MessageViewHolder currentMedia;
+    /**
+     * The list showing the pages, kept so that copyButton can read which page it shows.
+     */
+    private RecyclerView list;
 
     public interface OnShareListener {
         void onOpen();
@@ -100,16 +105,19 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
         // Every bind resets the body to 45, in scale-independent pixels, which overrides any size
         // set earlier.
         setTextSize(45);
+        // The icon follows the shared flag, so a recycled holder does not keep another page's icon.
+        messageViewHolder.favoriteIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, favorite ? DrawableIds.favoriteOnIcon : DrawableIds.favoriteOffIcon));
         // These final copies let the anonymous listeners use this item and holder.
         final AartiItem item = aartiItem;
         final MessageViewHolder holder = messageViewHolder;
-        // Each bind replaces this listener, so the button copies or opens whichever item was bound
-        // last.
+        // Each bind replaces this listener. It copies the page the list shows, which need not be
+        // the item bound last.
         copyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 if (copyMode == 1) {
+                    AartiItem item = (AartiItem) items.get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
                     String charSequence = Html.fromHtml(item.body).toString();
                     ClipboardManager clipboardManager = (ClipboardManager) ShareAdapter2.this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip holds the title between asterisks, a blank line, the HTML content
@@ -134,9 +142,8 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder();
                 sb.append("*" + item.title + "*");
                 sb.append("\n\n");
-                // Sharing sends item.body, while copying uses its plain text, so
-                // the two can differ.
-                sb.append(item.body);
+                // Sharing sends the body as plain text, as copying does.
+                sb.append(Html.fromHtml(item.body).toString());
                 sb.append("\n👇 👇 વધુ વાંચો 👇 👇 \n");
                 sb.append(AdHelper.textG);
                 intent.putExtra("android.intent.extra.TEXT", sb.toString());
@@ -165,6 +172,11 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                 listener.onFavoriteChanged(favorite, charSequence);
             }
         });
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        list = recyclerView;
     }
 
     @Override

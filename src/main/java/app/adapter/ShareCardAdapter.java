@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for full text cards built from AartiItem entries. Each bind also rewires copyButton, a
- * view the caller owns outside the list, so that button acts on whichever item was bound last.
+ * view the caller owns outside the list; that button acts on the card the list shows.
  */
 public class ShareCardAdapter extends RecyclerView.Adapter {
 
@@ -49,6 +50,10 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
     public ActionListener listener;
     private boolean highlighted = false;
     private CardViewHolder currentHolder;
+    /**
+     * The list showing the cards, kept so that copyButton can read which card it shows.
+     */
+    private RecyclerView list;
 
     /**
      * Called by the copy button when mode is anything other than 1.
@@ -126,18 +131,19 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
                 .into(holder.getPhotoView());
 
 
-        // The listener is reassigned on every bind and captures this item, so the latest bind
-        // decides what gets copied.
+        // The listener is reassigned on every bind. It copies the card the list shows, which need
+        // not be the item bound last.
         copyButton.setOnClickListener((View view) -> {
             if (mode == 1) {
+                AartiItem shown = (AartiItem) items.get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
                 // Tags are stripped for the clipboard. For example, title "A" and body "<b>B</b>"
                 // give "*A*\n\nB\n", then the marker line, a newline and AdHelper.textG.
-                String cleanText = Html.fromHtml(item.body).toString();
+                String cleanText = Html.fromHtml(shown.body).toString();
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                String copyText = "*" + item.title + "*" + "\n\n" + cleanText + '\n' + CONTINUE_FOLLOWING + "\n";
+                String copyText = "*" + shown.title + "*" + "\n\n" + cleanText + '\n' + CONTINUE_FOLLOWING + "\n";
                 ClipData clipData = ClipData.newPlainText("EmptyMessage", copyText + AdHelper.textG);
                 clipboardManager.setPrimaryClip(clipData);
-                Toast.makeText(activity, "copied " + item.title, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "copied " + shown.title, Toast.LENGTH_SHORT).show();
             } else {
                 listener.onActionClick();
             }
@@ -149,7 +155,7 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*" + "\n\n" + Html.fromHtml(item.body).toString() + '\n' + CONTINUE_FOLLOWING + "\n" + AdHelper.textG);
-            sendIntent.setType("text/html");
+            sendIntent.setType("text/plain");
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(sendIntent, "send"));
         });
@@ -270,6 +276,11 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
             return hiddenIcon;
         }
     }
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        list = recyclerView;
+    }
+
     @Override
     public ShareCardAdapter.CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());

@@ -35,8 +35,7 @@ public class TileAdapter2 extends RecyclerView.Adapter<TileAdapter2.TileViewHold
     private OnTileClickListener clickListener;
     private String title;
     /**
-     * Every bind writes this field, and the click listener reads it when the tap happens, so the
-     * listener sees the id from the most recent bind.
+     * Every bind writes this field, and the tile's click listener keeps the value of its own bind.
      */
     private int drawableRes;
 
@@ -128,13 +127,14 @@ public class TileAdapter2 extends RecyclerView.Adapter<TileAdapter2.TileViewHold
 
         ItemData item = (ItemData) items.get(position);
         holder.label.setText(item.title);
+        final int tileBackground = drawableRes;
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
-                // Passes the full list rather than the tapped item. position is the value captured
-                // when this holder was last bound.
-                clickListener.onTileClick(title, items, position, items.size() - 1, drawableRes);
+                // Passes the full list rather than the tapped item. position and tileBackground are
+                // the values captured when this holder was last bound.
+                clickListener.onTileClick(title, items, position, items.size() - 1, tileBackground);
             }
         });
     }

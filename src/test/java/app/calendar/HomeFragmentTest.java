@@ -28,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import app.adapter.DayAdapter;
 import app.ads.AdHelper;
+import app.ads.DayItem;
 import gujarati.newyear.calender.*;
 import gujarati.newyear.calender.panchak.PanchakActivity;
 import gujarati.newyear.calender.purchase.SellingActivity;
@@ -160,5 +163,17 @@ public class HomeFragmentTest {
         assertEquals(8, ((RecyclerView) activity.findViewById(R.id.day_list)).getAdapter().getItemCount());
         assertEquals(8, ((RecyclerView) activity.findViewById(R.id.night_list)).getAdapter().getItemCount());
         assertTrue(text(R.id.sunrise_text).startsWith("સૂર્યોદય - "));
+    }
+
+    @Test
+    public void dayCellPastTheSeventhTakesABackground() {
+        start();
+        ArrayList<DayItem> days = new ArrayList<>();
+        for (int day = 1; day <= 8; day++)
+            days.add(new DayItem("રવિ", String.valueOf(day)));
+        DayAdapter adapter = new DayAdapter(activity, days, 1, 0);
+        DayAdapter.DayViewHolder cell = adapter.createViewHolder(activity.findViewById(R.id.dayRecycler), 0);
+        adapter.bindViewHolder(cell, 7);
+        assertEquals("8", ((TextView) cell.itemView.findViewById(R.id.daySecondaryText)).getText().toString());
     }
 }

@@ -236,6 +236,8 @@ public class AartiPrathnaTest {
         shadowOf((android.app.Application) context).clearNextStartedActivities();
         for (AppCompatActivity detail : new AppCompatActivity[]{aarti(1, 0), prathna(4, 0)}) {
             boolean isAarti = detail instanceof AartiDetailActivity;
+            RecyclerView pages = detail.findViewById(isAarti ? ViewIds.aartiRecycler : ViewIds.cardList);
+            pages.getAdapter().bindViewHolder(pages.getAdapter().createViewHolder(pages, 0), 1); // as a prefetch does
             detail.findViewById(isAarti ? ViewIds.iconView : ViewIds.cardImage).performClick();
             String title = isAarti ? "ગણપતિ ની આરતી" : "હે પ્રભુ આનંદદાતા";
             assertTrue(detail.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString()

@@ -18,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.TestBillingStore;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -34,6 +36,7 @@ import java.util.Arrays;
 
 import app.ads.AdHelper;
 import gujarati.newyear.calender.purchase.SellingActivity;
+import prefs.PrefsHelper;
 
 /** Vrat katha and mudra lists, seasons, suvichar: started as HomeFragment starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,7 @@ public class ReadingScreensTest {
         AdHelper.interstitialEnabled = "";
         AdHelper.interstitialAd = null;
         AdHelper.flagM = false;
+        TestBillingStore.reset();
     }
 
     private static void idle() {
@@ -147,6 +151,22 @@ public class ReadingScreensTest {
     }
 
     @Test
+    public void paidKathaCopyTakesTheShownPageWhenTheNextOneIsBound() throws Exception {
+        TestBillingStore.addPurchase(BillingClient.ProductType.SUBS, "{\"productId\":\"one_month\",\"purchaseToken\":\"t\"}", "s");
+        start(SplashActivity.class, new Intent(context, SplashActivity.class));
+        assertEquals(1, new PrefsHelper(context).getPurchaseState());
+        VratKathaActivity.configure(2, 1);
+        VratKathaActivity list = start(VratKathaActivity.class, new Intent(context, VratKathaActivity.class));
+        click(row(list.findViewById(R.id.katha_recycler_view), 0));
+        VratKathaDetailActivity detail = next(list, VratKathaDetailActivity.class);
+        String shown = text(page(detail, R.id.page_recycler_view, 0), R.id.titleText);
+        RecyclerView pages = detail.findViewById(R.id.page_recycler_view);
+        pages.getAdapter().bindViewHolder(pages.getAdapter().createViewHolder(pages, 0), 1); // as a prefetch does
+        click(detail.findViewById(R.id.options_button));
+        assertTrue(clip().startsWith("*" + shown + "*\n\n"));
+    }
+
+    @Test
     public void nextShowsAHeldInterstitialOnceAfterThePause() {
         VratKathaActivity.configure(0, 13);
         VratKathaActivity kathas = start(VratKathaActivity.class, new Intent(context, VratKathaActivity.class));
@@ -211,6 +231,8 @@ public class ReadingScreensTest {
         click(page.findViewById(R.id.favoriteIcon));
         assertEquals(Arrays.asList("વસંત ઋતુ", "વૃક્ષો પર નવાં પાન આવે છે", "ફૂલો ખીલે છે"), spoken());
 
+        RecyclerView pages = detail.findViewById(R.id.rutuDetailList);
+        pages.getAdapter().bindViewHolder(pages.getAdapter().createViewHolder(pages, 0), 1); // as a prefetch does
         click(detail.findViewById(R.id.iconView));
         assertTrue(clip().startsWith("*વસંતનો પરિચય*\n\nવસંત ઋતુ."));
     }
@@ -250,5 +272,16 @@ public class ReadingScreensTest {
         assertEquals(clip(), shared(single));
         click(single.findViewById(R.id.listButton));
         assertEquals("સુવિચાર", text(next(single, SuvicharActivity.class), R.id.header));
+    }
+
+    @Test
+    public void suvicharListKeepsItsLayoutWhenAnotherCategoryOpens() {
+        SuvicharActivity.setConfig(3, 1);
+        SuvicharActivity quotes = start(SuvicharActivity.class, new Intent(context, SuvicharActivity.class));
+        SuvicharActivity.setConfig(3, 2);
+        start(SuvicharActivity.class, new Intent(context, SuvicharActivity.class));
+        RecyclerView list = quotes.findViewById(R.id.recyclerView);
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.bodyView).getVisibility());
     }
 }

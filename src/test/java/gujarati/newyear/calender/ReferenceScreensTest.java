@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -30,8 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
+import app.adapter.TileAdapter2;
 import app.ads.AdHelper;
+import app.ads.ItemData;
 import gujarati.newyear.calender.purchase.SellingActivity;
 import prefs.PrefsHelper;
 
@@ -160,6 +165,8 @@ public class ReferenceScreensTest {
         start(SplashActivity.class, new Intent(context, SplashActivity.class));
         assertEquals(1, new PrefsHelper(context).getPurchaseState());
         SlokDetailActivity detail = openSlok(1, 0);
+        RecyclerView pages = detail.findViewById(R.id.slok_recycler);
+        pages.getAdapter().bindViewHolder(pages.getAdapter().createViewHolder(pages, 0), 1); // as a prefetch does
         click(detail.findViewById(R.id.toggle_button));
         assertTrue(clip().startsWith("*અધ્યાય ૨ - સાંખ્યયોગ*\n\nશ્લોક ૧"));
         assertTrue(clip().contains("મધુસૂદનઃ"));
@@ -212,5 +219,20 @@ public class ReferenceScreensTest {
         DialogFragment dialog = (DialogFragment) nakshatras.getSupportFragmentManager().getFragments().get(0);
         assertEquals("3. કૃત્તિકા", text(dialog.requireView(), R.id.infoName));
         assertTrue(text(dialog.requireView(), R.id.infoDetail).contains("દેવ : અગ્નિ"));
+    }
+
+    @Test
+    public void slokTileHandsOnItsOwnBackground() {
+        int[] handed = {0};
+        String[] names = {"first_gradient_flat", "second_gradient_flat"};
+        TileAdapter2 adapter = new TileAdapter2(context, "", new ArrayList<>(Arrays.asList(new ItemData(), new ItemData())), names,
+                (title, items, position, last, background) -> handed[0] = background);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        TileAdapter2.TileViewHolder first = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(first, 0);
+        adapter.bindViewHolder(adapter.createViewHolder(list, 0), 1);
+        first.itemView.performClick();
+        assertEquals(context.getResources().getIdentifier(names[0], "drawable", context.getPackageName()), handed[0]);
     }
 }
