@@ -204,6 +204,11 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (slokList == null)
+        {
+            finish();
+            return;
+        }
         setContentView(LayoutIds.activity_slok_detail);
         purchaseHelper = new PrefsHelper(this);
         // The banner is built only when this flag string equals "true" and the purchase status is
@@ -224,7 +229,7 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
                 extras.putString("collapsible", "bottom");
 
                 AdSize adSize = AdHelper.getAdSize(this);
-                AdView adView = new AdView(this);
+                adView = new AdView(this);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(AdHelper.bannerAdUnitId);
 
@@ -281,8 +286,8 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
         slokRecycler.scrollToPosition(currentPosition);
 
         updateBackground();
-        // The index is zero-based, so the first slok of ten shows as "0/10".
-        pageCounter.setText(currentPosition + "/" + totalSloks);
+        // The index is zero-based, so one is added: the first slok of ten shows as "1/10".
+        pageCounter.setText((currentPosition + 1) + "/" + totalSloks);
 
         nextButton.setOnClickListener(new View.OnClickListener()
         {
@@ -315,7 +320,7 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
                 // Visible cards are rebound after the move, and the counter and gradient are then
                 // refreshed for the new position.
                 getSlokAdapter().notifyDataSetChanged();
-                getPageCounter().setText(getSlokPosition() + "/" + getTotalSloks());
+                getPageCounter().setText((getSlokPosition() + 1) + "/" + getTotalSloks());
                 refreshSlok();
             }
         });
@@ -347,7 +352,7 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
                 }
 
                 getSlokAdapter().notifyDataSetChanged();
-                getPageCounter().setText(getSlokPosition() + "/" + getTotalSloks());
+                getPageCounter().setText((getSlokPosition() + 1) + "/" + getTotalSloks());
                 refreshSlok();
             }
         });
@@ -470,9 +475,20 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
     PrefsHelper purchaseHelper;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView adView;
 
     private ActionDialog premiumDialog;
 
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+    }
 
     @Override
     public void onAction()

@@ -37,6 +37,7 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
 {
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView adView;
 
     private ConstraintLayout rootLayout;
 
@@ -45,8 +46,8 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
     private TileAdapter2 slokListAdapter;
     private RecyclerView  slokRecycler;
     /**
-     * These statics must be filled by setCategory before this activity starts. A null item fails
-     * at the title lookup in onCreate.
+     * These statics must be filled by setCategory before this activity starts. A null item (as
+     * after a process restart) closes the screen in onCreate.
      */
     private static AartiItem aarti;
     private TextView titleText;
@@ -106,8 +107,8 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
     {
         Intent galleryIntent = new Intent(this, SlokDetailActivity.class);
         // The detail screen reads these statics in its onCreate, so they are set before the
-        // launch.
-        SlokDetailActivity.setSlokData(title,sloksList, position, totalTiles, gradient);
+        // launch. totalTiles is the last position, so the count is one more.
+        SlokDetailActivity.setSlokData(title,sloksList, position, totalTiles + 1, gradient);
         startActivity(galleryIntent);
     }
 
@@ -121,6 +122,11 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (aarti == null)
+        {
+            finish();
+            return;
+        }
 
         setContentView(LayoutIds.activity_slok_list);
         purchaseHelper = new PrefsHelper(this);
@@ -141,7 +147,7 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
                 extras.putString("collapsible", "bottom");
 
                 AdSize adSize = AdHelper.getAdSize(this);
-                AdView adView = new AdView(this);
+                adView = new AdView(this);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(AdHelper.bannerAdUnitId);
 
@@ -191,6 +197,15 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
         applyBackground();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+    }
 
 
 

@@ -67,6 +67,7 @@ public class SuvicharActivity extends AppCompatActivity {
      */
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    private NativeAd nativeAd;
 
 
     /**
@@ -75,13 +76,13 @@ public class SuvicharActivity extends AppCompatActivity {
      */
     private void buildNativeAdView(NativeAd nativeAd){
 
+        this.nativeAd = nativeAd;
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView = (NativeAdView)inflater.inflate(LayoutIds.nativeAdLayout,null);
 
         AdHelper.populateNativeAdView(nativeAd,adView);
 
-        // Posting moves the view changes onto the UI thread, because loading was started from a
-        // worker thread.
+        // The view changes are posted to the container, which runs them on the UI thread.
         adContainer.post(()->showAdView(adView));
 
     }
@@ -96,8 +97,8 @@ public class SuvicharActivity extends AppCompatActivity {
 
     }
     /**
-     * Started on a worker thread from onCreate, and only on the ads-enabled path. By then
-     * shimmerLayout and adContainer are already set.
+     * Called from onCreate on the main thread, as the ad SDK requires, and only on the ads-enabled
+     * path. By then shimmerLayout and adContainer are already set.
      */
     private void loadAds(){
         AdLoader.Builder builder = new AdLoader.Builder(this, AdHelper.nativeAdUnitId);
@@ -242,6 +243,10 @@ public class SuvicharActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (category == 0) {
+            finish();
+            return;
+        }
         setContentView(LayoutIds.activitySuvichar);
 
         PrefsHelper helper = new PrefsHelper(this);
@@ -255,7 +260,7 @@ public class SuvicharActivity extends AppCompatActivity {
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
-            new Thread(this::loadAds).start();
+            loadAds();
         }
         titleView = findViewById(ViewIds.header);
         rootLayout = findViewById(ViewIds.rootLayout);
@@ -282,5 +287,13 @@ public class SuvicharActivity extends AppCompatActivity {
         loadSuvichars();
         applyBackground();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 }

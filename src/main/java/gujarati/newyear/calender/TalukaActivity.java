@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -44,7 +45,7 @@ public class TalukaActivity extends AppCompatActivity {
     private static int backgroundIndex;
     /**
      * Shared by every instance; onCreate reads whatever setTalukaData stored last, so it must be
-     * called before the activity starts.
+     * called before the activity starts. Empty (as after a process restart), it closes the screen.
      */
     private static List items = new ArrayList<>();
     private static String title = "";
@@ -52,19 +53,20 @@ public class TalukaActivity extends AppCompatActivity {
     // Native Ad UI
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    private NativeAd nativeAd;
 
     private void loadAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AdHelper.nativeAdUnitId);
 
         builder.forNativeAd(nativeAd -> {
+            this.nativeAd = nativeAd;
             NativeAdView adView = (NativeAdView)
                     ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                             .inflate(LayoutIds.nativeAdLayout, null);
 
             AdHelper.populateNativeAdView(nativeAd, adView);
 
-            // loadAds runs on a worker thread, so every view change is posted to the container's
-            // UI thread.
+            // Every view change is posted to the container's UI thread.
             adContainer.post(() -> {
                 shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
@@ -123,6 +125,10 @@ public class TalukaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (items.isEmpty()) {
+            finish();
+            return;
+        }
         setContentView(LayoutIds.activityTaluka);
 
         adSettings = new PrefsHelper(this);
@@ -139,7 +145,7 @@ public class TalukaActivity extends AppCompatActivity {
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
-            new Thread(this::loadAds).start();
+            loadAds();
         }
 
         titleView = findViewById(ViewIds.titleText);
@@ -182,5 +188,13 @@ public class TalukaActivity extends AppCompatActivity {
         // A space and a fixed suffix follow the title; with an empty title only the space and
         // suffix appear.
         titleView.setText(title + " \u0aa8\u0abe \u0aa4\u0abe\u0ab2\u0ac1\u0a95\u0abe");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 }

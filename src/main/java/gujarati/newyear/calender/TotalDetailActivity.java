@@ -30,8 +30,8 @@ public class TotalDetailActivity extends AppCompatActivity
 {
     /**
      * Passed in through static fields rather than Intent extras, so setDetails must run before
-     * this activity is created. onCreate reads this object's fields with no null check. A later
-     * setDetails call also changes what any newly created instance shows.
+     * this activity is created. When it is null (as after a process restart) onCreate closes the
+     * screen. A later setDetails call also changes what any newly created instance shows.
      */
     private static SummaryItem detailInfo;
     
@@ -284,8 +284,8 @@ public class TotalDetailActivity extends AppCompatActivity
     
     /**
      * Must be called before starting this activity. The values are stored without checks: a null
-     * detailInfo fails in onCreate, and a colorIndex outside 0 to 11 leaves the tile backgrounds
-     * as laid out.
+     * detailInfo closes the screen in onCreate, and a colorIndex outside 0 to 11 leaves the tile
+     * backgrounds as laid out.
      */
     public static void setDetails(final SummaryItem detailInfo, final int colorIndex, final String monthName) {
         TotalDetailActivity.detailInfo = detailInfo;
@@ -300,6 +300,10 @@ public class TotalDetailActivity extends AppCompatActivity
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
+        if (detailInfo == null) {
+            finish();
+            return;
+        }
         
         this.setContentView(R.layout.try2activity_total_detail);
         

@@ -173,6 +173,12 @@ public class CalendarScreensTest {
     }
 
     @Test
+    public void totalDetail_withoutItsDayAfterARestartCloses() throws Exception {
+        TotalDetailActivity.setDetails(null, 0, null);
+        assertTrue(start(TotalDetailActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
     public void newHoliday_listsHolidaysByMonth() throws Exception {
         NewHolidayActivity.setBackgroundIndex(2);
         NewHolidayActivity activity = start(NewHolidayActivity.class, new Intent());

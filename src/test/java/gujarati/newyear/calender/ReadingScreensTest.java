@@ -239,6 +239,12 @@ public class ReadingScreensTest {
     }
 
     @Test
+    public void suvicharWithoutItsCategoryAfterARestartCloses() {
+        SuvicharActivity.setConfig(0, 0);
+        assertTrue(start(SuvicharActivity.class, new Intent(context, SuvicharActivity.class)).isFinishing());
+    }
+
+    @Test
     public void todaysQuoteCopiesSharesAndOpensTheList() {
         String quote = "સમય અમૂલ્ય છે.";
         SuvicharSingleActivity single = start(SuvicharSingleActivity.class,

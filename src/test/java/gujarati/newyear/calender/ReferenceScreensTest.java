@@ -125,12 +125,12 @@ public class ReferenceScreensTest {
     @Test
     public void slokDetailPagesBothWaysAndResizesText() {
         SlokDetailActivity detail = openSlok(0, 1);
-        assertEquals("1/2", ((TextView) detail.findViewById(R.id.page_counter)).getText().toString());
+        assertEquals("2/3", ((TextView) detail.findViewById(R.id.page_counter)).getText().toString());
         assertEquals("શ્લોક ૨", heading(detail));
         click(detail.findViewById(R.id.next_button));
         assertEquals("શ્લોક ૩", heading(detail));
         click(detail.findViewById(R.id.next_button));
-        assertEquals("0/2", ((TextView) detail.findViewById(R.id.page_counter)).getText().toString());
+        assertEquals("1/3", ((TextView) detail.findViewById(R.id.page_counter)).getText().toString());
         assertEquals("શ્લોક ૧", heading(detail));
         click(detail.findViewById(R.id.previous_button));
         assertEquals("શ્લોક ૩", heading(detail));
@@ -141,6 +141,14 @@ public class ReferenceScreensTest {
         TextView body = detail.findViewById(R.id.slok_recycler).findViewById(R.id.bodyText);
         assertFalse(body.getText().toString().contains("<"));
         assertEquals(30f * body.getResources().getDisplayMetrics().scaledDensity, body.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void slokScreensWithoutTheirStaticDataAfterARestartClose() {
+        SlokListActivity.setCategory(null, 0);
+        SlokDetailActivity.setSlokData(null, null, 0, 0, 0);
+        assertTrue(start(SlokListActivity.class, new Intent(context, SlokListActivity.class)).isFinishing());
+        assertTrue(start(SlokDetailActivity.class, new Intent(context, SlokDetailActivity.class)).isFinishing());
     }
 
     @Test
