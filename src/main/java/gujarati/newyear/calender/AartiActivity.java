@@ -218,6 +218,7 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (category == 0) { finish(); return; }
         setContentView(LayoutIds.activityAarti);
         preferences = new PrefsHelper(AartiActivity.this);
         // The banner is built only when interstitialEnabled is the string "true" and getStatus()

@@ -77,6 +77,8 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     prefs.PrefsHelper purchaseHelper;
     private ActionDialog premiumDialog;
     private int nextPosition = 0;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private NativeAd nativeAd;
 
     /**
      * onCreate reads the purchase state for the ads and the adapter, so a RESULT_OK from the
@@ -139,6 +141,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     private void loadNativeAdView(NativeAd ad) {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         NativeAdView adView = (NativeAdView) inflater.inflate(LayoutIds.nativeAdLayout, null);
+        nativeAd = ad;
         AdHelper.populateNativeAdView(ad, adView);
         this.adContainer.post(() -> this.showNativeAd(adView));
     }
@@ -241,22 +244,28 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                     // Each finished utterance starts the next one. After the last one, the state
                     // is reset and the adapter is told, on the UI thread, that playback has ended,
                     // so the next play splits the text again.
-                    sentenceIndex++;
-                    if (sentenceIndex < sentences.size()) {
-                        speakCurrentSentence();
-                    } else {
-                        sentences.clear();
-                        sentenceIndex = 0;
-                        runOnUiThread(() -> adapter.applyFavoriteState(false));
-                        if (tts.isSpeaking()) {
-                            tts.stop();
+                    runOnUiThread(() -> {
+                        sentenceIndex++;
+                        if (sentenceIndex < sentences.size()) {
+                            speakCurrentSentence();
+                        } else {
+                            sentences.clear();
+                            sentenceIndex = 0;
+                            runOnUiThread(() -> adapter.applyFavoriteState(false));
+                            if (tts.isSpeaking()) {
+                                tts.stop();
+                            }
                         }
-                    }
+                    });
                 }
 
                 @Override
                 public void onError(String s) {
-
+                    runOnUiThread(() -> {
+                        sentences.clear();
+                        sentenceIndex = 0;
+                        adapter.applyFavoriteState(false);
+                    });
                 }
             });
         } else {
@@ -300,6 +309,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (items == null) { finish(); return; }
         setContentView(LayoutIds.aartiDetailLayout);
         purchaseHelper = new prefs.PrefsHelper(this);
         // Ads show only when the flag string is exactly "true" and the purchase state is 0. The
@@ -371,11 +381,10 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 if (AdHelper.interstitialAd != null && AdHelper.flagM == false) {
                     AdHelper.flagM = true;
                     MessageDialog messageDialog = new MessageDialog(AartiDetailActivity.this, "Showing Ads...");
-                    Handler handler = new Handler(Looper.getMainLooper());
                     messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                     // Show the interstitial after a short loading pause
                     handler.postDelayed(() -> {
-                        messageDialog.dismiss();
+                        messageDialog.dismissAllowingStateLoss();
                         AdHelper.flagM = false;
                         AdHelper.interstitialAd.show(AartiDetailActivity.this);
                         AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -387,6 +396,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                             }
 
                             public void onAdFailedToShowFullScreenContent(AdError e) {
+                                AdHelper.interstitialAd = null;
                             }
 
                             public void onAdDismissedFullScreenContent() {
@@ -443,6 +453,11 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (tts != null) {
             tts.stop();
             tts.shutdown();

@@ -88,6 +88,7 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (contentType == 0) { finish(); return; }
         setContentView(LayoutIds.activityPrathna);
         prefs = new PrefsHelper(this);
         // Load a banner ad when ads are enabled.

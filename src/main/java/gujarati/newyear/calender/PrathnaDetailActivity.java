@@ -80,6 +80,8 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
     PrefsHelper prefs;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private NativeAd nativeAd;
 
     // start new activity and handle activity result on the basis of activity result status
     ActivityResultLauncher launcher = registerForActivityResult(
@@ -108,6 +110,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
 
     // inflate the native ad view and show it
     private void buildNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
         NativeAdView adView = (NativeAdView) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.nativeAdLayout, null);
         AdHelper.populateNativeAdView(nativeAd, adView);
         // The native ad callback can arrive off the main thread, so the view change is posted to
@@ -217,6 +220,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (items == null) { finish(); return; }
         setContentView(LayoutIds.activityPrathnaDetail);
         prefs = new PrefsHelper(this);
         // load a native ad when ads are enabled
@@ -271,12 +275,11 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                     if (!AdHelper.flagM) {
                         AdHelper.flagM = true;
                         MessageDialog adProgress = new MessageDialog(PrathnaDetailActivity.this, "Showing Ads...");
-                        Handler handler = new Handler(Looper.getMainLooper());
                         adProgress.show(getSupportFragmentManager(), "loadingDialog");
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                adProgress.dismiss();
+                                adProgress.dismissAllowingStateLoss();
                                 AdHelper.flagM = false;
                                 AdHelper.interstitialAd.show(PrathnaDetailActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -288,6 +291,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                                     // Called when fullscreen content failed to show.
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        AdHelper.interstitialAd = null;
                                     }
 
                                     // Called when fullscreen content is shown.
@@ -344,6 +348,16 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     static ShareCardAdapter getAdapter(PrathnaDetailActivity prathnaDetailActivity) {

@@ -74,6 +74,8 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
     private FavoriteShareAdapter adapter;
     private TextToSpeech tts;
     private PrefsHelper prefs;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private NativeAd nativeAd;
 
     /**
      * removeAllViews keeps at most one native ad in the container if this runs more than once.
@@ -91,6 +93,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
      * thread delivers the callback.
      */
     private void populateNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
         LayoutInflater inflater =
                 (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView =
@@ -120,8 +123,9 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
     }
 
     /**
-     * Sentences of the current page, split once for speech. It is emptied on page change, on pause
-     * and after the last sentence, so the next onFavoriteChanged splits the text again.
+     * Sentences of the current page, split once for speech. It is emptied on page change, on pause,
+     * after the last sentence and on a speech error, so the next onFavoriteChanged splits the text
+     * again.
      */
     private ArrayList sentences = new ArrayList();
     /**
@@ -163,6 +167,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (petals == null) { finish(); return; }
         setContentView(LayoutIds.activityRutuDetail);
         prefs = new PrefsHelper(this);
         // The native ad loads only when the flag is exactly "true" and the ad-free state is 0.
@@ -241,12 +246,11 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                 if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
                     AdHelper.flagM = true;
                     MessageDialog messageDialog = new MessageDialog(RutuDetailActivity.this, "Showing Ads...");
-                    Handler handler = new Handler(Looper.getMainLooper());
                     messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            messageDialog.dismiss();
+                            messageDialog.dismissAllowingStateLoss();
                             AdHelper.flagM = false;
                             AdHelper.interstitialAd.show(RutuDetailActivity.this);
                             AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -259,6 +263,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when ad fails to show.
+                                    AdHelper.interstitialAd = null;
                                 }
 
                                 @Override
@@ -337,6 +342,11 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (tts != null) {
             tts.stop(); // stop any ongoing speech
             tts.shutdown(); // shutdown the TTS engine when not needed
@@ -382,24 +392,30 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
 
                 @Override
                 public void onDone(String s) {
-                    sentenceIndex++;
-                    // After the last sentence the state resets and the adapter's play flag is
-                    // cleared.
-                    if (sentenceIndex < sentences.size()) {
-                        speakCurrentSentence();
-                    } else {
-                        sentences.clear();
-                        sentenceIndex = 0;
-                        adapter.setFavorite(false);
-                        if (tts.isSpeaking()) {
-                            tts.stop();
+                    runOnUiThread(() -> {
+                        sentenceIndex++;
+                        // After the last sentence the state resets and the adapter's play flag is
+                        // cleared.
+                        if (sentenceIndex < sentences.size()) {
+                            speakCurrentSentence();
+                        } else {
+                            sentences.clear();
+                            sentenceIndex = 0;
+                            adapter.setFavorite(false);
+                            if (tts.isSpeaking()) {
+                                tts.stop();
+                            }
                         }
-                    }
+                    });
                 }
 
                 @Override
                 public void onError(String s) {
-
+                    runOnUiThread(() -> {
+                        sentences.clear();
+                        sentenceIndex = 0;
+                        adapter.setFavorite(false);
+                    });
                 }
             });
         } else {

@@ -182,6 +182,7 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (kathaType == 0) { finish(); return; }
         setContentView(LayoutIds.activity_vrat_katha);
         purchaseManager = new PrefsHelper(VratKathaActivity.this);
         // The banner is built only when the flag is the string "true" and premium status is 0.

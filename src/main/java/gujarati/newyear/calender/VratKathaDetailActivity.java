@@ -83,6 +83,8 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
     ShimmerFrameLayout shimmerLayout;
     LinearLayout nativeAdContainer;
     private ActionDialog premiumDialog;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private NativeAd nativeAd;
 
     /**
      * The drawable is looked up by the name in the entry's backgroundImage. getIdentifier returns
@@ -129,6 +131,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
      * thread.
      */
     private void populateNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView nativeAdView = (NativeAdView) inflater.inflate(LayoutIds.native_ad_view, null);
         AdHelper.populateNativeAdView(nativeAd, nativeAdView);
@@ -198,8 +201,8 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
 
     /**
      * The text is split into chunks at every "." only when no chunks are held. The list stays
-     * filled between pause and resume, so a resume continues at chunkIndex. Only finishing,
-     * navigation, restart or onPause clear it.
+     * filled between pause and resume, so a resume continues at chunkIndex. Only finishing, a
+     * speech error, navigation, restart or onPause clear it.
      */
     @Override
     public void onFavoriteChanged(boolean isFavorite, String kathaText) {
@@ -230,21 +233,28 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
                     // Advances to the next chunk. After the last one, it clears the chunks, resets
                     // the index and the adapter's flag, so the next start rebuilds the chunks from
                     // the beginning.
-                    setChunkIndex(VratKathaDetailActivity.this, getChunkIndex(VratKathaDetailActivity.this) + 1);
-                    if (getChunkIndex(VratKathaDetailActivity.this) < getSpeechChunks(VratKathaDetailActivity.this).size()) {
-                        resumeSpeaking(VratKathaDetailActivity.this);
-                    } else {
-                        getSpeechChunks(VratKathaDetailActivity.this).clear();
-                        setChunkIndex(VratKathaDetailActivity.this, 0);
-                        getAdapter(VratKathaDetailActivity.this).setFavorite(false);
-                        if (getTts(VratKathaDetailActivity.this).isSpeaking()) {
-                            getTts(VratKathaDetailActivity.this).stop();
+                    runOnUiThread(() -> {
+                        setChunkIndex(VratKathaDetailActivity.this, getChunkIndex(VratKathaDetailActivity.this) + 1);
+                        if (getChunkIndex(VratKathaDetailActivity.this) < getSpeechChunks(VratKathaDetailActivity.this).size()) {
+                            resumeSpeaking(VratKathaDetailActivity.this);
+                        } else {
+                            getSpeechChunks(VratKathaDetailActivity.this).clear();
+                            setChunkIndex(VratKathaDetailActivity.this, 0);
+                            getAdapter(VratKathaDetailActivity.this).setFavorite(false);
+                            if (getTts(VratKathaDetailActivity.this).isSpeaking()) {
+                                getTts(VratKathaDetailActivity.this).stop();
+                            }
                         }
-                    }
+                    });
                 }
 
                 @Override
                 public void onError(String utteranceId) {
+                    runOnUiThread(() -> {
+                        getSpeechChunks(VratKathaDetailActivity.this).clear();
+                        setChunkIndex(VratKathaDetailActivity.this, 0);
+                        getAdapter(VratKathaDetailActivity.this).setFavorite(false);
+                    });
                 }
             });
         } else {
@@ -294,6 +304,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (kathaList == null) { finish(); return; }
         setContentView(LayoutIds.activity_vrat_katha_detail);
         prefs = new PrefsHelper(VratKathaDetailActivity.this);
         // The native ad loads only when the flag is "true" and premium status is 0. Otherwise
@@ -360,12 +371,11 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
                     if (AdHelper.flagM == false) {
                         AdHelper.flagM = true;
                         MessageDialog messageDialog = new MessageDialog(VratKathaDetailActivity.this, "Showing Ads...");
-                        Handler handler = new Handler(Looper.getMainLooper());
                         messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                messageDialog.dismiss();
+                                messageDialog.dismissAllowingStateLoss();
                                 AdHelper.flagM = false;
                                 AdHelper.interstitialAd.show(VratKathaDetailActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -385,6 +395,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        AdHelper.interstitialAd = null;
                                     }
                                 });
                             }
@@ -443,6 +454,11 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (tts != null) {
             tts.stop();
             tts.shutdown();

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -71,10 +73,14 @@ public class AartiPrathnaTest {
 
     /** Taps a row of the list and starts the detail screen it asks for. */
     private static <T extends Activity> T open(Activity list, int listId, int position, Class<T> detail) {
+        return opened(list, listId, position, detail).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> opened(Activity list, int listId, int position, Class<T> detail) {
         ((RecyclerView) list.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(detail.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(detail, next).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(detail, next).setup();
         idleFor(100);
         return screen;
     }
@@ -98,6 +104,20 @@ public class AartiPrathnaTest {
         RecyclerView pages = detail.findViewById(detail instanceof AartiDetailActivity ? ViewIds.aartiRecycler : ViewIds.cardList);
         assertEquals(1, pages.getChildCount());
         return pages.getChildAt(0);
+    }
+
+    /** An interstitial that counts its shows. */
+    private static InterstitialAd countingAd(int[] shown) {
+        return new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+        };
     }
 
     private static void assertThemed(Activity screen, int layoutId) {
@@ -131,6 +151,18 @@ public class AartiPrathnaTest {
         assertEquals("3/3", text(detail.getWindow().getDecorView(), ViewIds.counterText));
         assertEquals("પ્રાર્થના", text(page(detail), ViewIds.labelText));
         assertEquals("મંગલ મંદિર ખોલો", text(page(detail), ViewIds.titleText));
+    }
+
+    @Test
+    public void screensRestoredAfterTheProcessRestartedCloseInsteadOfCrashing() {
+        AartiActivity.setCategoryAndBackground(0, 0);
+        PrathnaActivity.setConfig(0, 0);
+        AartiDetailActivity.items = null;
+        PrathnaDetailActivity.items = null;
+        for (Class<? extends Activity> type : Arrays.asList(AartiActivity.class, PrathnaActivity.class,
+                AartiDetailActivity.class, PrathnaDetailActivity.class)) {
+            assertTrue(type.getSimpleName(), Robolectric.buildActivity(type).setup(new Bundle()).get().isFinishing());
+        }
     }
 
     @Test
@@ -204,16 +236,7 @@ public class AartiPrathnaTest {
     public void nextShowsAHeldInterstitialOnceAfterTheLoadingPause() {
         for (AppCompatActivity detail : new AppCompatActivity[]{aarti(1, 0), prathna(4, 0)}) {
             int[] shown = {0};
-            AdHelper.interstitialAd = new InterstitialAd() {
-                @Override
-                public void show(Activity activity) {
-                    shown[0]++;
-                }
-
-                @Override
-                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-                }
-            };
+            AdHelper.interstitialAd = countingAd(shown);
             detail.findViewById(ViewIds.nextButton).performClick();
             detail.findViewById(ViewIds.nextButton).performClick();
             idleFor(100);
@@ -221,6 +244,28 @@ public class AartiPrathnaTest {
             idleFor(2000);
             assertEquals(1, shown[0]);
             assertNull(detail.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+        }
+    }
+
+    @Test
+    public void leavingDuringTheLoadingPauseNeitherCrashesNorShowsTheAdLater() {
+        AartiActivity.setCategoryAndBackground(4, 1);
+        PrathnaActivity.setConfig(4, 4);
+        for (ActivityController<? extends Activity> detail : Arrays.asList(
+                opened(list(AartiActivity.class), ViewIds.recyclerView, 0, AartiDetailActivity.class),
+                opened(list(PrathnaActivity.class), ViewIds.itemList, 0, PrathnaDetailActivity.class))) {
+            int[] shown = {0};
+            AdHelper.interstitialAd = countingAd(shown);
+            detail.get().findViewById(ViewIds.nextButton).performClick();
+            detail.pause().stop().saveInstanceState(new Bundle());
+            idleFor(2000);
+            assertEquals(1, shown[0]);
+            detail.restart().resume();
+            detail.get().findViewById(ViewIds.nextButton).performClick();
+            detail.pause().stop().destroy();
+            idleFor(2000);
+            assertEquals(1, shown[0]);
+            assertFalse(AdHelper.flagM);
         }
     }
 

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -102,6 +105,31 @@ public class ReadingScreensTest {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
     }
 
+    /** An interstitial that counts its shows. */
+    private static InterstitialAd countingAd(int[] shown) {
+        return new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+        };
+    }
+
+    @Test
+    public void readersRestoredAfterTheProcessRestartedCloseInsteadOfCrashing() {
+        VratKathaActivity.configure(0, 0);
+        VratKathaDetailActivity.kathaList = null;
+        RutuDetailActivity.petals = null;
+        for (Class<? extends Activity> type : Arrays.asList(VratKathaActivity.class, VratKathaDetailActivity.class,
+                RutuDetailActivity.class)) {
+            assertTrue(type.getSimpleName(), Robolectric.buildActivity(type).setup(new Bundle()).get().isFinishing());
+        }
+    }
+
     @Test
     public void mudraListOpensTheTappedMudra() {
         VratKathaActivity.configure(4, 13);
@@ -117,7 +145,7 @@ public class ReadingScreensTest {
     }
 
     @Test
-    public void kathaReaderWrapsResizesReadsAloudAndOffersPremiumForCopy() {
+    public void kathaReaderWrapsResizesReadsAloudAndOffersPremiumForCopy() throws Exception {
         VratKathaActivity.configure(2, 1);
         VratKathaActivity list = start(VratKathaActivity.class, new Intent(context, VratKathaActivity.class));
         assertEquals("વ્રત કથાઓ", text(list, R.id.title_text));
@@ -140,6 +168,14 @@ public class ReadingScreensTest {
         assertEquals(Arrays.asList("સત્યનારાયણ ભગવાનની કથા", "એક ગામમાં એક ગરીબ બ્રાહ્મણ રહેતો હતો",
                 "તેણે ભગવાનનું વ્રત કર્યું", "તેના ઘરમાં સુખ આવ્યું"), spoken());
 
+        page.findViewById(R.id.favoriteButton).performClick();
+        UtteranceProgressListener engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getUtteranceProgressListener();
+        Thread speech = new Thread(() -> engine.onDone("0"));
+        speech.start();
+        speech.join();
+        assertEquals(5, spoken().size()); // the chunk's end waits for the screen's thread
+        idle();
+
         click(detail.findViewById(R.id.options_button));
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("premiumDialog");
         click(dialog.requireView().findViewById(R.id.primaryCard));
@@ -158,22 +194,42 @@ public class ReadingScreensTest {
         int[] nextIds = {R.id.restart_button, R.id.nextButton};
         for (int i = 0; i < 2; i++) {
             int[] shown = {0};
-            AdHelper.interstitialAd = new InterstitialAd() {
-                @Override
-                public void show(Activity activity) {
-                    shown[0]++;
-                }
-
-                @Override
-                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-                }
-            };
+            AdHelper.interstitialAd = countingAd(shown);
             readers[i].findViewById(nextIds[i]).performClick();
             readers[i].findViewById(nextIds[i]).performClick();
             idle();
             assertTrue(((DialogFragment) readers[i].getSupportFragmentManager().findFragmentByTag("loadingDialog")).getDialog().isShowing());
             idle();
             assertEquals(1, shown[0]);
+        }
+    }
+
+    @Test
+    public void leavingDuringTheLoadingPauseNeitherCrashesNorShowsTheAdLater() {
+        VratKathaActivity.configure(0, 13);
+        VratKathaActivity kathas = start(VratKathaActivity.class, new Intent(context, VratKathaActivity.class));
+        click(row(kathas.findViewById(R.id.katha_recycler_view), 0));
+        RutuoActivity seasons = start(RutuoActivity.class, new Intent(context, RutuoActivity.class));
+        click(row(row(seasons.findViewById(R.id.rutuoList), 0).findViewById(R.id.categoryList), 0));
+        java.util.List<ActivityController<? extends Activity>> readers = Arrays.asList(
+                Robolectric.buildActivity(VratKathaDetailActivity.class, shadowOf(kathas).getNextStartedActivity()).setup(),
+                Robolectric.buildActivity(RutuDetailActivity.class, shadowOf(seasons).getNextStartedActivity()).setup());
+        int[] nextIds = {R.id.restart_button, R.id.nextButton};
+        for (int i = 0; i < 2; i++) {
+            int[] shown = {0};
+            AdHelper.interstitialAd = countingAd(shown);
+            readers.get(i).get().findViewById(nextIds[i]).performClick();
+            readers.get(i).pause().stop().saveInstanceState(new Bundle());
+            idle();
+            idle();
+            assertEquals(1, shown[0]);
+            readers.get(i).restart().resume();
+            readers.get(i).get().findViewById(nextIds[i]).performClick();
+            readers.get(i).pause().stop().destroy();
+            idle();
+            idle();
+            assertEquals(1, shown[0]);
+            assertFalse(AdHelper.flagM);
         }
     }
 
