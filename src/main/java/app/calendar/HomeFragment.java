@@ -108,8 +108,8 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
     private PrefsHelper session;
     private ActionDialog premiumDialog;
     /**
-     * Receives the intent the ActionDialog reports in onIntentSelected. It must be set through
-     * setResultListener before that dialog can report a choice.
+     * Receives the intent the ActionDialog reports in onIntentSelected. It is set through
+     * setResultListener, or is the host activity once the system has re-created this fragment.
      */
     private IntentCallback resultListener;
     /**
@@ -117,6 +117,8 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
      * starting it and offering the dialog.
      */
     private Intent pendingIntent;
+
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Switches the screen between the premium and free layouts. Status 1 hides the upsell texts,
@@ -510,12 +512,19 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
         AdHelper.flagM = true;
 
         MessageDialog dialog = new MessageDialog(getContext(), "Showing Ads...");
-        Handler handler = new Handler(Looper.getMainLooper());
         dialog.show(getChildFragmentManager(), "loadingDialog");
 
         // Runs on the main looper after 2000 ms, which is how long the "Showing Ads..." dialog
         // stays up.
         handler.postDelayed(new InterstitialRunnable(this, dialog, nextIntent), 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A closed screen neither dismisses nor shows, and no show is left pending.
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
+        super.onDestroy();
     }
 
     @Override
@@ -579,6 +588,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         session = new PrefsHelper(getActivity());
+        if (resultListener == null && getActivity() instanceof IntentCallback) resultListener = (IntentCallback) getActivity();
         Calendar calendar = Calendar.getInstance();
         // Zero-based month: January = 0, March = 2. It is read once here, so every listener below
         // passes the month from view creation even if the view outlives that month.

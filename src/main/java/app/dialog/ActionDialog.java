@@ -35,11 +35,18 @@ public class ActionDialog extends DialogFragment {
 
     private Intent intent;
 
+    public ActionDialog() {
+    }
+
     public ActionDialog(Context context, ActionListener listener, Intent intent, int visibility) {
         this.context = context;
         this.listener = listener;
         this.intent = intent;
         this.visibility = visibility;
+        Bundle args = new Bundle();
+        args.putParcelable("intent", intent);
+        args.putInt("visibility", visibility);
+        setArguments(args);
     }
 
     @Override
@@ -58,6 +65,16 @@ public class ActionDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Re-created by the system: the host activity is the listener, or the dialog closes.
+        if (listener == null) {
+            if (!(getActivity() instanceof ActionListener)) {
+                dismiss();
+                return null;
+            }
+            listener = (ActionListener) getActivity();
+            intent = requireArguments().getParcelable("intent");
+            visibility = requireArguments().getInt("visibility");
+        }
         View view = inflater.inflate(LayoutIds.dialogAction, container, false);
 
 

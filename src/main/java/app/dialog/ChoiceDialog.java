@@ -28,6 +28,9 @@ public class ChoiceDialog extends DialogFragment {
 
     private PrefsHelper ratingStore;
 
+    public ChoiceDialog() {
+    }
+
     public ChoiceDialog(Context context, MoreListener listener, PrefsHelper ratingStore) {
         this.context = context;
         this.listener = listener;
@@ -54,6 +57,14 @@ public class ChoiceDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Re-created by the system: the host activity is the listener, or the dialog closes.
+        if (listener == null) {
+            if (!(getActivity() instanceof MoreListener)) {
+                dismiss();
+                return null;
+            }
+            listener = (MoreListener) getActivity();
+        }
         View view = inflater.inflate(LayoutIds.dialogChoice, container, false);
         closeCard = view.findViewById(ViewIds.closeCard);
         moreCard = view.findViewById(ViewIds.moreCard);

@@ -55,6 +55,9 @@ public class DatePickerDialog extends DialogFragment {
 
     private DateSelectListener listener;
 
+    public DatePickerDialog() {
+    }
+
     public DatePickerDialog(Context context, DateSelectListener listener) {
         this.context = context;
         this.listener = listener;
@@ -76,6 +79,11 @@ public class DatePickerDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Re-created by the system: the caller's listener is gone, so the dialog closes.
+        if (listener == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(LayoutIds.dialogDatePicker, container, false);
 
         recyclerView = view.findViewById(ViewIds.dateList);

@@ -25,6 +25,9 @@ public class MessageDialog extends DialogFragment {
     private String message;
 
 
+    public MessageDialog() {
+    }
+
     public MessageDialog(Context context, String message) {
         this.context = context;
         this.message = message;
@@ -33,9 +36,7 @@ public class MessageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         RelativeLayout relativeLayout = new RelativeLayout(getActivity());
-        // Built from the constructor's context instead of getActivity(), so that context must
-        // still be valid when the dialog is shown.
-        Dialog dialog = new Dialog(this.context);
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(1);
         // Touching outside and cancel are both turned off, and the layout has no button.
         dialog.setCanceledOnTouchOutside(false);
@@ -59,6 +60,12 @@ public class MessageDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Re-created by the system: whoever showed it is gone and would never dismiss it, so it
+        // closes.
+        if (savedInstanceState != null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(LayoutIds.dialogMessage, container, false);
 
         TextView textView = view.findViewById(ViewIds.messageText);

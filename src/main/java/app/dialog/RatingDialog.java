@@ -42,6 +42,11 @@ public class RatingDialog extends DialogFragment {
 
     LinearLayout adContainer;
 
+    private AdView adView;
+
+    public RatingDialog() {
+    }
+
     public RatingDialog(Context context, RatingListener listener, PrefsHelper ratingStore) {
         this.context = context;
         this.listener = listener;
@@ -68,6 +73,16 @@ public class RatingDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Re-created by the system: the host activity is the listener, or the dialog closes.
+        if (listener == null) {
+            if (!(getActivity() instanceof RatingListener)) {
+                dismiss();
+                return null;
+            }
+            context = getActivity();
+            listener = (RatingListener) getActivity();
+            ratingStore = new PrefsHelper(context);
+        }
         View view = inflater.inflate(LayoutIds.dialogRating, container, false);
         cancelCard = view.findViewById(ViewIds.primaryCard);
         submitCard = view.findViewById(ViewIds.secondaryCard);
@@ -77,8 +92,8 @@ public class RatingDialog extends DialogFragment {
         // The ad loads only when the flag string is exactly "true" and the ad-free flag is 0.
         // Otherwise the container is removed from layout so no space is left behind.
         if(AdHelper.interstitialEnabled.equals("true") && ratingStore.getPurchaseState()==0){
-            // The AdView is built from the constructor's context, not the fragment's.
-            final AdView adView = new AdView(context);
+            // The AdView is built from the constructor's context (the host activity once re-created).
+            adView = new AdView(context);
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(AdHelper.rectangleAdUnitId);
             AdRequest state = new AdRequest.Builder().build();
@@ -114,6 +129,13 @@ public class RatingDialog extends DialogFragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The banner goes with the view that holds it.
+        if (adView != null) adView.destroy();
+        super.onDestroyView();
     }
 
     public interface RatingListener {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestBillingStore;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -44,14 +48,18 @@ public class HomeFragmentTest {
 
     private SplashActivity activity;
 
+    private ActivityController<SplashActivity> controller;
+
     @After
     public void tearDown() {
         TestBillingStore.reset();
         AdHelper.textN = "";
+        AdHelper.interstitialAd = null;
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        activity = controller.get();
         idle();
         shadowOf(activity).clearNextStartedActivities();
     }
@@ -133,12 +141,48 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void rotationWhileShowingAdsClosesTheMessageAndShowsNoAdForTheClosedScreen() {
+        start();
+        int[] shown = {0};
+        AdHelper.interstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+        };
+        activity.findViewById(R.id.shareLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(((DialogFragment) shown().getChildFragmentManager().findFragmentByTag("loadingDialog")).getDialog().isShowing());
+        activity = controller.recreate().get();
+        idle();
+        assertNull(shown().getChildFragmentManager().findFragmentByTag("loadingDialog"));
+        assertEquals(0, shown[0]);
+        assertFalse(AdHelper.flagM);
+    }
+
+    @Test
     public void premiumTileOffersSubscriptionOrAVideoThatOpensTheScreen() {
         start();
         assertNull(click(activity.findViewById(R.id.aartiLayout1)));
         Intent selling = click(dialogView(activity.getSupportFragmentManager(), "premiumDialog", R.id.primaryCard));
         assertEquals(SellingActivity.class.getName(), selling.getComponent().getClassName());
         assertFalse(selling.getBooleanExtra("isLogIn", true));
+        click(activity.findViewById(R.id.adhyayImage));
+        Intent adhyay = click(dialogView(activity.getSupportFragmentManager(), "premiumDialog", R.id.secondaryCard));
+        assertEquals(AdhyayListActivity.class.getName(), adhyay.getComponent().getClassName());
+    }
+
+    @Test
+    public void premiumDialogOpenOnRotationClosesAndTheTileStillOpensTheScreen() {
+        start();
+        click(activity.findViewById(R.id.adhyayImage));
+        activity = controller.recreate().get();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("premiumDialog"));
         click(activity.findViewById(R.id.adhyayImage));
         Intent adhyay = click(dialogView(activity.getSupportFragmentManager(), "premiumDialog", R.id.secondaryCard));
         assertEquals(AdhyayListActivity.class.getName(), adhyay.getComponent().getClassName());
@@ -160,5 +204,15 @@ public class HomeFragmentTest {
         assertEquals(8, ((RecyclerView) activity.findViewById(R.id.day_list)).getAdapter().getItemCount());
         assertEquals(8, ((RecyclerView) activity.findViewById(R.id.night_list)).getAdapter().getItemCount());
         assertTrue(text(R.id.sunrise_text).startsWith("સૂર્યોદય - "));
+    }
+
+    @Test
+    public void datePickerOpenOnRotationLeavesTheScreenRunning() {
+        start();
+        click(activity.findViewById(R.id.menuPanchangLayout));
+        click(activity.findViewById(R.id.date_header));
+        activity = controller.recreate().get();
+        idle();
+        assertFalse(activity.isFinishing());
     }
 }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -57,6 +58,8 @@ public class MainScreenTest {
 
     private SplashActivity activity;
 
+    private ActivityController<SplashActivity> controller;
+
     @Before
     public void setUp() {
         AdHelper.interstitialEnabled = "";
@@ -75,7 +78,8 @@ public class MainScreenTest {
         prefs.setUserName("Asha");
         prefs.setUserEmail("asha@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        activity = Robolectric.buildActivity(SplashActivity.class, new Intent(context, SplashActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class, new Intent(context, SplashActivity.class)).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
@@ -206,9 +210,32 @@ public class MainScreenTest {
     }
 
     @Test
+    public void logoutDialogOpenOnRotationStillSignsOut() {
+        start(true);
+        click(R.id.logoutButton);
+        activity = controller.recreate().get();
+        idle();
+        click(dialogView("LogoutDialog", R.id.moreCard));
+        assertFalse(new PrefsHelper(activity).isLoggedIn());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void backOnHomeOpensRatingDialogToRateOrExit() {
         start(false);
         back();
+        ((RatingBar) dialogView("ExitDialog", R.id.ratingBar)).setRating(4f);
+        assertEquals("https://play.google.com/store/apps/details?id=gujarati.newyear.calender", next().getDataString());
+        click(dialogView("ExitDialog", R.id.secondaryCard));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ratingDialogOpenOnRotationStillRatesAndExits() {
+        start(false);
+        back();
+        activity = controller.recreate().get();
+        idle();
         ((RatingBar) dialogView("ExitDialog", R.id.ratingBar)).setRating(4f);
         assertEquals("https://play.google.com/store/apps/details?id=gujarati.newyear.calender", next().getDataString());
         click(dialogView("ExitDialog", R.id.secondaryCard));
