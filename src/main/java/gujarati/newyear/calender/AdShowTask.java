@@ -28,7 +28,7 @@ class AdShowTask implements Runnable {
 
     @Override
     public void run() {
-        dialog.dismiss();
+        dialog.dismissAllowingStateLoss();
         // Cleared before showing, so a later pick can schedule another ad.
         AdHelper.flagM = false;
         AdHelper.interstitialAd.show(activity);

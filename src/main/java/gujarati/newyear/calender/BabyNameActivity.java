@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,6 +70,7 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
     private static int backgroundIndex;
 
     private PrefsHelper preferences;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
 
@@ -151,6 +153,13 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
+    }
+
+    @Override
     public void onItemClick(List items, String key) {
         genderDialog = new ItemPickerDialog(this,items,this,key);
         genderDialog.show(getSupportFragmentManager(), "babyGenderDialog");
@@ -164,7 +173,6 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
         if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
             AdHelper.flagM = true;
             MessageDialog messageDialog = new MessageDialog(BabyNameActivity.this, "Showing Ads...");
-            Handler handler = new Handler(Looper.getMainLooper());
             messageDialog.show(getSupportFragmentManager(), "loadingDialog");
             // key, selectedTitle and selectedIndex travel as rashi, akshar and mode, and reach
             // setSelection in the same order as on the direct path below.
@@ -253,10 +261,8 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
         String json = null;
         try {
             InputStream inputStream = getApplicationContext().getAssets().open("babysName.json");
-            // available() is taken as the full asset size, and a single read fills the buffer.
-            int size = inputStream.available();
-            byte[] buffer = new byte[size];
-            inputStream.read(buffer);
+            // Reads until the end of the asset, however many reads that takes.
+            byte[] buffer = ByteStreams.toByteArray(inputStream);
             inputStream.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {

@@ -56,6 +56,7 @@ public class BabyNameSetActivity extends AppCompatActivity implements FilterAdap
     private PrefsHelper preferences;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    private NativeAd nativeAd;
 
     private void showNativeAd(NativeAdView adView) {
         shimmerLayout.stopShimmer();
@@ -68,11 +69,11 @@ public class BabyNameSetActivity extends AppCompatActivity implements FilterAdap
     }
 
     private void populateNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
         NativeAdView view = (NativeAdView) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
             .inflate(LayoutIds.nativeAdLayout, null);
         AdHelper.populateNativeAdView(nativeAd, view);
-        // The loader callback can arrive off the main thread, so view changes are posted to
-        // adContainer.
+        // View changes are posted to adContainer.
         adContainer.post(() -> showNativeAd(view));
     }
 
@@ -110,6 +111,11 @@ public class BabyNameSetActivity extends AppCompatActivity implements FilterAdap
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restart the static groups are gone, so the screen below is shown instead.
+        if (babyNameGroups == null) {
+            finish();
+            return;
+        }
         setContentView(LayoutIds.activityBabyNameSet);
         preferences = new PrefsHelper(this);
         if(AdHelper.interstitialEnabled.equals("true") && preferences.getPurchaseState()==0) {
@@ -117,8 +123,8 @@ public class BabyNameSetActivity extends AppCompatActivity implements FilterAdap
             adContainer = findViewById(ViewIds.nativeContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
-            // Loading starts on a worker thread, and populateNativeAd posts back to adContainer.
-            new Thread(this::loadNativeAd).start();
+            // The ad SDK is called on the main thread, and populateNativeAd posts back to adContainer.
+            loadNativeAd();
         }
         rootLayout = findViewById(ViewIds.rootLayout);
         titleText = findViewById(ViewIds.titleText);
@@ -140,6 +146,12 @@ public class BabyNameSetActivity extends AppCompatActivity implements FilterAdap
         }
         wordAdapter = new FilterAdapter(this,babyNameGroups, displayMode,this);
         wordRecycler.setAdapter(wordAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) nativeAd.destroy();
     }
 
     @Override

@@ -36,6 +36,7 @@ public class ChoghdiyaActivity extends AppCompatActivity {
 	 */
 	ShimmerFrameLayout shimmerLayout;
 	LinearLayout adContainer;
+	private NativeAd nativeAd;
 	private PrefsHelper settingsHelper;
 	private RelativeLayout rootLayout;
 	private LinearLayout headerTile1, headerTile2, headerTile3, headerTile4, headerTile5, headerTile6;
@@ -56,7 +57,7 @@ public class ChoghdiyaActivity extends AppCompatActivity {
 
 		// The native ad is only loaded when ads are switched on and the stored state is 0
 		if (interstitialEnabled && settingsHelper.getPurchaseState() == 0) {
-			// Both views are looked up before the load thread starts, so the callbacks that later
+			// Both views are looked up before the load starts, so the callbacks that later
 			// touch them never find these fields unset.
 			shimmerLayout = findViewById(ViewIds.shimmerLayout);
 			adContainer = findViewById(ViewIds.adContainer);
@@ -66,9 +67,9 @@ public class ChoghdiyaActivity extends AppCompatActivity {
 			shimmerLayout.setVisibility(View.VISIBLE);
 			shimmerLayout.startShimmer();
 
-			// The ad request is built on a separate thread so onCreate does not wait for it.
-			// Results come back through buildNativeAdView or AdFailureListener.
-			new Thread(this::loadNativeAd).start();
+			// The ad SDK is called on the main thread; loadAd returns at once and the results come
+			// back through buildNativeAdView or AdFailureListener.
+			loadNativeAd();
 		}
 
 		// Every tile must be looked up before applyThemeBackgrounds, which dereferences all of
@@ -97,6 +98,7 @@ public class ChoghdiyaActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (nativeAd != null) nativeAd.destroy();
 	}
 
 	/**
@@ -119,6 +121,7 @@ public class ChoghdiyaActivity extends AppCompatActivity {
 	 * through AdHelper, then hands the view to showNativeAd.
 	 */
 	private void buildNativeAdView(NativeAd nativeAd) {
+		this.nativeAd = nativeAd;
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		// With a null parent, the layout_* attributes on the inflated root are not applied. The
 		// later addView gives the view the container's default layout parameters instead.
@@ -130,7 +133,7 @@ public class ChoghdiyaActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Runs on the thread started in onCreate. Both outcomes are registered before loadAd: success
+	 * Runs from onCreate. Both outcomes are registered before loadAd: success
 	 * goes to buildNativeAdView and failure goes to AdFailureListener.
 	 */
 	private void loadNativeAd() {

@@ -184,6 +184,12 @@ public class ReferenceScreensTest {
     }
 
     @Test
+    public void nameListClosesWhenARestartedProcessLostItsGroups() {
+        BabyNameSetActivity.setSelection(null, 0, "", "", 1); // the statics as a new process has them
+        assertTrue(Robolectric.buildActivity(BabyNameSetActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void districtOpensItsTalukasToCopyAndShare() {
         GujaratNaJilaaActivity.setBackgroundIndex(5);
         GujaratNaJilaaActivity districts = start(GujaratNaJilaaActivity.class, new Intent(context, GujaratNaJilaaActivity.class));
