@@ -48,6 +48,7 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
     private ImageView prevButton, nextButton;
     private int currentPage = 0;
     private PrefsHelper prefs;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
@@ -127,6 +128,13 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
         setupNavigation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
+    }
+
     private void addMonthImage(int drawableId, int index, int currentMonth) {
         ScaledImageView imageView = new ScaledImageView(this);
         Glide.with(this)
@@ -182,13 +190,12 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
             // the wait.
             AdHelper.flagM = true;
             MessageDialog loadingDialog = new MessageDialog(PanchangActivity.this, "Showing Ads...");
-            Handler handler = new Handler(Looper.getMainLooper());
             loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
             // Show the interstitial after the loading dialog has been visible for a moment
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissAllowingStateLoss();
                     AdHelper.flagM = false;
                     AdHelper.interstitialAd.show(PanchangActivity.this);
                     AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

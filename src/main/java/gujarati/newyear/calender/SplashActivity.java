@@ -79,6 +79,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.common.io.ByteStreams;
 import com.google.firebase.auth.FirebaseAuth;
 
 import gujarati.newyear.calender.newDrawer.ContentMenuLayout;
@@ -129,18 +130,18 @@ public class SplashActivity extends AppCompatActivity
     private TextView versionText;
     private TextView emailText;
     private PrefsHelper prefs;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
                 AdHelper.flagM = true;
                 MessageDialog resultLoading = new MessageDialog(SplashActivity.this, "Showing Ads...");
-                Handler handler = new Handler(Looper.getMainLooper());
                 resultLoading.show(getSupportFragmentManager(), "loadingDialog");
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        resultLoading.dismiss();
+                        resultLoading.dismissAllowingStateLoss();
                         AdHelper.flagM = false;
                         AdHelper.interstitialAd.show(SplashActivity.this);
                         AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -169,7 +170,9 @@ public class SplashActivity extends AppCompatActivity
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                // Not shown: drop the ad and go back as if it had been closed.
+                                AdHelper.interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
                         });
                     }
@@ -539,11 +542,15 @@ public class SplashActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // onStop unregistered it, so the update-ready prompt needs it again.
+        appUpdateManager.registerListener(installStateListener);
 
         appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
@@ -638,9 +645,7 @@ public class SplashActivity extends AppCompatActivity
         String json = null;
         try {
             InputStream is = this.getApplicationContext().getAssets().open("day_information_2025.json");
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {

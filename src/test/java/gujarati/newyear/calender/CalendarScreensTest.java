@@ -1,6 +1,7 @@
 package gujarati.newyear.calender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +19,18 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -200,6 +207,31 @@ public class CalendarScreensTest {
         assertEquals(drawable("panchangBackground" + MONTHS[(month + 1) % 12]), resId(activity.findViewById(R.id.footerLayout)));
         activity.findViewById(R.id.previousImage).performClick();
         assertEquals(title, text(activity, R.id.monthTitle));
+    }
+
+    @Test
+    public void panchang_leavingDuringTheAdPauseNeitherCrashesNorShowsLater() {
+        int[] shown = {0};
+        AdHelper.interstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+        };
+        ActivityController<PanchangActivity> controller = Robolectric.buildActivity(PanchangActivity.class).setup();
+        controller.get().findViewById(R.id.nextImage).performClick();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, shown[0]);
+        controller.start().resume().get().findViewById(R.id.nextImage).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, shown[0]);
+        assertFalse(AdHelper.flagM);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestBillingStore;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
@@ -49,6 +53,7 @@ import app.calendar.HomeFragment;
 import app.calendar.WhatsAppShareFragment;
 import app.res.ProfileFragment;
 import gujarati.newyear.calender.newDrawer.ContentMenuLayout;
+import gujarati.newyear.calender.newDrawer.ViewSlideScaleAnimation;
 import prefs.PrefsHelper;
 
 /** SplashActivity, the main screen, started as LogInActivity starts it. */
@@ -128,6 +133,18 @@ public class MainScreenTest {
         assertEquals(1f, content.getScaleX(), 0.01f);
         assertEquals(1f, menuButton.getAlpha(), 0.01f);
         assertTrue(shown() instanceof ProfileFragment);
+    }
+
+    @Test
+    public void revealSetUpOnAFreshAnimationRestoresTheContent() {
+        start(false);
+        ContentMenuLayout menu = activity.findViewById(R.id.contentMenu);
+        View content = menu.getChildAt(1);
+        menu.openMenu();
+        idle();
+        new ViewSlideScaleAnimation(content, 0.8f, 0.6f).setupReveal().setProgress(1f);
+        assertEquals(1f, content.getScaleX(), 0.01f);
+        assertEquals(0f, content.getX(), 0.01f);
     }
 
     @Test
@@ -213,6 +230,28 @@ public class MainScreenTest {
         assertEquals("https://play.google.com/store/apps/details?id=gujarati.newyear.calender", next().getDataString());
         click(dialogView("ExitDialog", R.id.secondaryCard));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backGoesOnWhenTheAdFailsToShow() {
+        start(false);
+        AdHelper.flagM = false;
+        FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
+        AdHelper.interstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity shownOn) {
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback fullScreenCallback) {
+                callback[0] = fullScreenCallback;
+            }
+        };
+        back();
+        callback[0].onAdFailedToShowFullScreenContent(new AdError(1, "not shown"));
+        idle();
+        assertNull(AdHelper.interstitialAd);
+        assertNotNull(dialogView("ExitDialog", R.id.ratingBar));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ContentMenuLayout extends FrameLayout {
         run(slide().setupReveal());
     }
 
-    // One animation for the content: its first frame sets up the exit, so the first run must open.
+    // One animation for the content, set up for each run by openMenu or closeMenu.
     private ViewSlideScaleAnimation slide() {
         if (animation == null) {
             animation = new ViewSlideScaleAnimation(getChildAt(getChildCount() - 1), 0.8f, 0.6f);

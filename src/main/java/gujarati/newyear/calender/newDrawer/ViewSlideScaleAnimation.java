@@ -51,7 +51,7 @@ public class ViewSlideScaleAnimation extends Animation {
      * values and 1 the target.
      */
     private void applyFrame(float input) {
-        // The first frame sets up the exit animation from the view's current state
+        // If no setup ran, the first frame sets up the exit from the view's current state
         if(firstFrame){
             setupExit();
             firstFrame = false;
@@ -75,6 +75,7 @@ public class ViewSlideScaleAnimation extends Animation {
     }
 
     private void captureStart() {
+        firstFrame = false;
         startScaleX = view.getScaleX();
         startScaleY = view.getScaleY();
         startX = view.getX();
