@@ -77,6 +77,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
     LinearLayout adContainer;
     private AppController appController;
     private PrefsHelper purchaseStatusStore;
+    private NativeAd nativeAd;
 
     /**
      * Runs on the UI thread, posted from inflateFirstNativeAd. Replaces the placeholder with the
@@ -103,6 +104,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
      * adContainer.post, because view hierarchy changes belong on the main thread.
      */
     private void inflateFirstNativeAd(NativeAd ad) {
+        nativeAd = ad;
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView mainBannerView = (NativeAdView) inflater.inflate(LayoutIds.nativeAdView, null);
         AdHelper.populateNativeAdView(ad, mainBannerView);
@@ -220,6 +222,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
     }
 
     private void inflateSecondNativeAd(NativeAd ad) {
+        nativeAd = ad;
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView = (NativeAdView) inflater.inflate(LayoutIds.nativeAdView, null);
         AdHelper.populateNativeAdView(ad, adView);
@@ -240,11 +243,11 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
 
 
     /**
-     * Starts the fallback load on a new thread. The resulting view work is posted back through
-     * adContainer.
+     * Starts the fallback load on the main thread, as the ad SDK requires. The resulting view work
+     * is posted back through adContainer.
      */
     public void loadNativeAdInBackground() {
-        new Thread(() -> loadFirstNativeAd()).start();
+        loadFirstNativeAd();
     }
 
     @Override
@@ -339,9 +342,9 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
             adContainer = findViewById(ViewIds.adContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
-            // The ad request starts on a separate thread. The ad callbacks post view work back to
-            // adContainer.
-            new Thread(() -> loadSecondNativeAd()).start();
+            // The ad request starts on the main thread, as the ad SDK requires. The ad callbacks
+            // post view work back to adContainer.
+            loadSecondNativeAd();
         } else {
             splashDelayMillis = 2200;
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -368,6 +371,12 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleDeepLinkIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) nativeAd.destroy();
     }
 
     @Override

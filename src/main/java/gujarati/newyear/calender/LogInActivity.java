@@ -88,13 +88,14 @@ public class LogInActivity extends AppCompatActivity {
                         try {
                             LogInActivity.getLoadingLayout(LogInActivity.this).setVisibility(View.VISIBLE);
                             // Throws ApiException when the Google sign-in itself failed. The catch
-                            // logs it and lifts the overlay, so no Firebase call is made.
+                            // logs it, lifts the overlay and says so; no Firebase call is made.
                             final GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
                             LogInActivity.signInWithGoogleAccount(LogInActivity.this, result);
                         }
                         catch (Exception ex) {
                             Log.d("GOOGLE_SIGN_IN_TAG", "onActivityResult: " + ex.getMessage());
                             LogInActivity.getLoadingLayout(LogInActivity.this).setVisibility(View.GONE);
+                            Toast.makeText(LogInActivity.this, "Sign in failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                     else if (activityResult.getResultCode() == 0) {
@@ -195,6 +196,7 @@ public class LogInActivity extends AppCompatActivity {
             public void onFailure(final Exception ex) {
                 Log.d("GOOGLE_SIGN_IN_TAG", "onFailure: Logged Failed" + ex.getMessage());
                 LogInActivity.getLoadingLayout(LogInActivity.this).setVisibility(View.GONE);
+                Toast.makeText(LogInActivity.this, "Sign in failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -101,8 +102,11 @@ public class IntroLoginTest {
     private static Intent signInResult() {
         String claims = "{\"sub\":\"42\",\"email\":\"asha@example.org\",\"name\":\"Asha\","
                 + "\"picture\":\"https://example.org/asha.png\"}";
-        String token = "h." + Base64.getUrlEncoder().withoutPadding()
-                .encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s";
+        return signInResult("h." + Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".s");
+    }
+
+    private static Intent signInResult(String token) {
         GoogleSignInAccount account = GoogleSignInAccount.zaa("42", token, "asha@example.org", "Asha", null, null,
                 Uri.parse("https://example.org/asha.png"), Long.MAX_VALUE, "42", new HashSet<>());
         return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
@@ -138,7 +142,20 @@ public class IntroLoginTest {
         ShadowActivity.IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()); // no account
         assertEquals(View.GONE, login.findViewById(ViewIds.loadingLayout).getVisibility());
+        assertEquals("Sign in failed", ShadowToast.getTextOfLatestToast());
         waitFor(() -> login.findViewById(ViewIds.nativeAdShimmer).getVisibility() == View.GONE);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void refusedCredentialLiftsOverlayAndSaysSo() {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        login.findViewById(ViewIds.signInButton).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, signInResult("not-a-jwt"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, login.findViewById(ViewIds.loadingLayout).getVisibility());
+        assertEquals("Sign in failed", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
 
