@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -229,15 +231,13 @@ public class CalendarFragment extends BaseFragment {
     }
   }
   /**
-   * Reads the whole asset in one call, sizing the buffer from available(). Returns null if the
-   * asset cannot be opened or read.
+   * Reads the whole asset, however many reads that takes. Returns null if the asset cannot be
+   * opened or read.
    */
   public String readDayJson() {
     try {
       InputStream is = getContext().getAssets().open("day_information_2025.json");
-      int size = is.available();
-      byte[] buffer = new byte[size];
-      is.read(buffer);
+      byte[] buffer = ByteStreams.toByteArray(is);
       is.close();
       return new String(buffer, "UTF-8");
     } catch (IOException e) {

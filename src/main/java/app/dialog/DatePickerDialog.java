@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -206,8 +208,7 @@ if(currentMonth == Integer.parseInt(monthNo)) {
     public String readDayInformation() {
         try {
             InputStream open = getContext().getAssets().open("day_information_2025.json");
-            byte[] bArr = new byte[open.available()];
-            open.read(bArr);
+            byte[] bArr = ByteStreams.toByteArray(open);
             open.close();
             return new String(bArr, "UTF-8");
         } catch (IOException e) {

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,6 +70,7 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
 
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView adView;
     private PrefsHelper preferences;
     /**
      * Reads the "aartiList" array from the selected asset; if the key is absent, the list stays
@@ -156,10 +158,8 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
                 assetStream = getApplicationContext().getAssets().open("chalisa.json");
             }
 
-            // The buffer is sized from available() and filled by a single read call.
-            int size = assetStream.available();
-            byte[] buffer = new byte[size];
-            assetStream.read(buffer);
+            // Reads until the end of the asset, however many reads that takes.
+            byte[] buffer = ByteStreams.toByteArray(assetStream);
             assetStream.close();
             // The bytes are decoded as UTF-8, so the asset files must be stored in that encoding.
             json = new String(buffer, "UTF-8");
@@ -232,7 +232,7 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
                 shimmerLayout.setVisibility(View.VISIBLE);
                 shimmerLayout.startShimmer();
                 AdSize adSize = AdHelper.getAdSize(this);
-                AdView adView = new AdView(this);
+                adView = new AdView(this);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(AdHelper.bannerAdUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -386,6 +386,14 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
         // must be set before startActivity.
         AartiDetailActivity.setAartiData(list, position, title, backgroundIndex, category);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
 }

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,6 +47,7 @@ import prefs.PrefsHelper;
 public class AdhyayListActivity extends AppCompatActivity implements TileAdapter.OnTileClickListener {
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView adView;
     private ArrayList chapters = new ArrayList<>();
     private ItemData currentSloka;
     private AartiItem currentChapter;
@@ -106,16 +108,14 @@ public class AdhyayListActivity extends AppCompatActivity implements TileAdapter
     }
 
     /**
-     * Reads the whole asset in one read call, using a buffer sized by available(), and decodes it
-     * as UTF-8. Returns null on IOException.
+     * Reads the whole asset, however many reads that takes, and decodes it as UTF-8. Returns null
+     * on IOException.
      */
     private String readAssetJson() {
         String json = null;
         try {
             InputStream is = getApplicationContext().getAssets().open("bhagvadgeeta.json");
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
@@ -183,7 +183,7 @@ public class AdhyayListActivity extends AppCompatActivity implements TileAdapter
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
             AdSize adSize = AdHelper.getAdSize(this);
-            AdView adView = new AdView(this);
+            adView = new AdView(this);
             adView.setAdSize(adSize);
             adView.setAdUnitId(AdHelper.bannerAdUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -214,5 +214,13 @@ public class AdhyayListActivity extends AppCompatActivity implements TileAdapter
         titleText.setText("અધ્યાય");
         loadChapters();
         applyBackground();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }

@@ -73,6 +73,7 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
     private final Handler handler = new Handler(Looper.getMainLooper());
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView adView;
 
     public BabyNameActivity() {
         // Twelve names, handed to ImageGridAdapter together with the rashi list.
@@ -119,7 +120,7 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
             final AdSize adSize = AdHelper.getAdSize(this);
-            AdView adView = new AdView(this);
+            adView = new AdView(this);
             adView.setAdSize(adSize);
             adView.setAdUnitId(AdHelper.bannerAdUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -157,6 +158,9 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         AdHelper.flagM = false;
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override

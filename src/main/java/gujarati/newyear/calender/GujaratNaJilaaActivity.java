@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,6 +60,7 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 
 	ShimmerFrameLayout shimmerLayout;
 	LinearLayout adContainer;
+	AdView adView;
 
 	/**
 	 * Each "District" entry gives name, headquarters and RTO code from "jillo", "mukhya" and
@@ -136,9 +138,7 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 			InputStream is = getApplicationContext().getAssets().open("districtList.json");
 
 			// read the whole file
-			int size = is.available();
-			byte[] buffer = new byte[size];
-			is.read(buffer);
+			byte[] buffer = ByteStreams.toByteArray(is);
 			is.close();
 
 			json = new String(buffer, "UTF-8");
@@ -222,7 +222,7 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 
 			AdSize adSize = AdHelper.getAdSize(this);
 			// Create an AdView and set the ad size and ad unit ID.
-			AdView adView = new AdView(this);
+			adView = new AdView(this);
 			adView.setAdSize(adSize);
 			adView.setAdUnitId(AdHelper.bannerAdUnitId);
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -260,5 +260,13 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 		// apply Background
 		applyBackground();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (adView != null) {
+			adView.destroy();
+		}
 	}
 }

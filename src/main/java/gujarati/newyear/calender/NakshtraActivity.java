@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,6 +54,7 @@ public class NakshtraActivity extends AppCompatActivity {
 
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView mAdView;
 
     public NakshtraActivity() {
         this.items = new ArrayList();
@@ -131,14 +133,13 @@ public class NakshtraActivity extends AppCompatActivity {
     }
 
     /**
-     * The whole asset is read into a buffer sized by available() with a single read, then decoded
-     * as UTF-8. Returns null when the asset cannot be opened or read.
+     * The whole asset is read, however many reads that takes, then decoded as UTF-8. Returns null
+     * when the asset cannot be opened or read.
      */
     public String readNakshtraJson() {
         try {
             final InputStream open = this.getApplicationContext().getAssets().open("nakshtraList.json");
-            final byte[] array = new byte[open.available()];
-            open.read(array);
+            final byte[] array = ByteStreams.toByteArray(open);
             open.close();
             return new String(array, "UTF-8");
         }
@@ -164,7 +165,7 @@ public class NakshtraActivity extends AppCompatActivity {
             AdSize adSize = AdHelper.getAdSize(this);
 
             // Size and unit id are set before loadAd, as AdView requires both before a request.
-            AdView mAdView = new AdView(this);
+            mAdView = new AdView(this);
             mAdView.setAdSize(adSize);
             mAdView.setAdUnitId(AdHelper.bannerAdUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -203,6 +204,14 @@ public class NakshtraActivity extends AppCompatActivity {
         this.recyclerView.setAdapter(this.adapter);
         this.loadNakshtraList();
         this.applyBackground(intExtra);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
 
 }

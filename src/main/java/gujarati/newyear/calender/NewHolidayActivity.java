@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,6 +62,7 @@ public class NewHolidayActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView mAdView;
 
     public NewHolidayActivity() {
         this.months = new ArrayList();
@@ -153,13 +155,12 @@ public class NewHolidayActivity extends AppCompatActivity {
     }
 
     /**
-     * Same single-read UTF-8 asset load as the other list screens. Returns null on IOException.
+     * Reads the whole asset, however many reads that takes, as UTF-8. Returns null on IOException.
      */
     public String readHolidayJson() {
         try {
             final InputStream open = this.getApplicationContext().getAssets().open("holidayList.json");
-            final byte[] array = new byte[open.available()];
-            open.read(array);
+            final byte[] array = ByteStreams.toByteArray(open);
             open.close();
             return new String(array, "UTF-8");
         }
@@ -180,7 +181,7 @@ public class NewHolidayActivity extends AppCompatActivity {
             adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
-            AdView mAdView = new AdView(this);
+            mAdView = new AdView(this);
             mAdView.setAdUnitId(AdHelper.bannerAdUnitId);
             adContainer.addView(mAdView);
             // The listener is attached before loadAd, so neither callback can be missed. Both
@@ -224,6 +225,9 @@ public class NewHolidayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
 
 }

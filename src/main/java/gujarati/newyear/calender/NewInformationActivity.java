@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import gujarati.newyear.calender.custom.CustomGridLayoutManager;
 
@@ -49,6 +50,7 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
     private PrefsHelper prefs;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView adView;
     /**
      * Static, so it is shared by every instance and outlives the activity. A new instance opens on
      * the last month set here unless setSavedMonth is called before it starts.
@@ -157,9 +159,7 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
         String json = null;
         try {
             InputStream is = getApplicationContext().getAssets().open("day_information_2025.json");
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             is.close();
             // The asset is decoded as UTF-8.
             json = new String(buffer, "UTF-8");
@@ -193,7 +193,7 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
             extras.putString("collapsible", "bottom");
 
             AdSize adSize = AdHelper.getAdSize(this);
-            AdView adView = new AdView(NewInformationActivity.this);
+            adView = new AdView(NewInformationActivity.this);
             adView.setAdSize(adSize);
             adView.setAdUnitId(AdHelper.bannerAdUnitId);
             AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -280,5 +280,13 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
                 applyHeaderBackground();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }

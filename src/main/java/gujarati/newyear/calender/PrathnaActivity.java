@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,6 +65,7 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
     private ConstraintLayout backgroundLayout;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    BaseAdView twobyoneAdView;
 
     // start new activity and handle activity result on the basis of activity result status
     ActivityResultLauncher launcher = registerForActivityResult(
@@ -99,7 +101,6 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
             shimmerLayout.startShimmer();
 
             AdSize mAdSize;
-            BaseAdView twobyoneAdView;
             mAdSize = AdHelper.getAdSize(this);
             twobyoneAdView = new AdView(this);
             twobyoneAdView.setAdSize(mAdSize);
@@ -154,6 +155,14 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (twobyoneAdView != null) {
+            twobyoneAdView.destroy();
+        }
+    }
+
     /**
      * Fills items from the "aartiList" array. Without that key the list stays empty and no adapter
      * is set. Each entry needs all six string keys. The first entry missing one throws and ends
@@ -196,9 +205,7 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
             } else if (contentType == 15) {
                 inputStream = getApplicationContext().getAssets().open("kirtan.json");
             }
-            int size = inputStream.available();
-            byte[] buffer = new byte[size];
-            inputStream.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(inputStream);
             inputStream.close();
             return new String(buffer, "UTF-8");
         } catch (IOException e) {

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,6 +49,7 @@ public class RutuoActivity extends AppCompatActivity {
 
     ShimmerFrameLayout adShimmer;
     LinearLayout adContainer;
+    BaseAdView adView;
     private TextView titleText;
     private ConstraintLayout rootLayout;
     private RecyclerView recyclerView;
@@ -105,7 +107,7 @@ public class RutuoActivity extends AppCompatActivity {
     private Petal petal;
 
     /**
-     * Reads the whole asset as UTF-8 into a buffer sized by available(). Returns null on
+     * Reads the whole asset as UTF-8, however many reads that takes. Returns null on
      * IOException.
      */
     private String readRutuoJson() {
@@ -113,11 +115,7 @@ public class RutuoActivity extends AppCompatActivity {
         try {
             InputStream is = getApplicationContext().getAssets().open("rutuo.json");
 
-            int size = is.available();
-
-            byte[] buffer = new byte[size];
-
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
 
             is.close();
 
@@ -194,7 +192,7 @@ public class RutuoActivity extends AppCompatActivity {
                 AdSize adSize = AdHelper.getAdSize(this);
 
                 // Set the ad view and ad size.
-                BaseAdView adView = new AdView(this);
+                adView = new AdView(this);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(AdHelper.bannerAdUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -228,5 +226,13 @@ public class RutuoActivity extends AppCompatActivity {
         // The asset is parsed on the main thread before the background is applied.
         loadRutus();
         applyBackground();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }

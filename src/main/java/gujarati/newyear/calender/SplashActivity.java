@@ -429,7 +429,7 @@ public class SplashActivity extends AppCompatActivity
             Intent whatsappIntent = new Intent();
             whatsappIntent.setAction("android.intent.action.SEND");
             whatsappIntent.putExtra("android.intent.extra.TEXT", "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.textG);
-            whatsappIntent.setType("text/html");
+            whatsappIntent.setType("text/plain");
             whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(whatsappIntent, "send"));
         } else if (view.getId() == R.id.menuWhatsUpdateFundsLayout) {

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -184,9 +185,7 @@ public class SuvicharActivity extends AppCompatActivity {
                 is = getApplicationContext().getAssets().open("ahar.json");
             }
 
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             is.close();
             return new String(buffer, "UTF-8");
         } catch (IOException e) {

@@ -53,6 +53,7 @@ public class SuvicharSingleActivity extends AppCompatActivity {
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
     private PrefsHelper preferences;
+    BaseAdView adView;
 
     /**
      * All five views get the same drawable for the month; for example, monthIndex 2 gives
@@ -162,7 +163,7 @@ public class SuvicharSingleActivity extends AppCompatActivity {
             AdSize size = AdHelper.getAdSize(this);
 
             // Size and unit id are set before loadAd, which needs both.
-            BaseAdView adView = new AdView(this);
+            adView = new AdView(this);
             adView.setAdSize(size);
             adView.setAdUnitId(AdHelper.bannerAdUnitId);
 
@@ -255,5 +256,13 @@ public class SuvicharSingleActivity extends AppCompatActivity {
 
         // Runs last so every panel and monthIndex are already in place.
         applyBackground();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }

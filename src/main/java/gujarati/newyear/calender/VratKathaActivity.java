@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.common.io.ByteStreams;
 
 import app.ads.AartiItem;
 import app.ads.AdHelper;
@@ -60,6 +61,7 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
     private ConstraintLayout rootLayout;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView adView;
     private PrefsHelper purchaseManager;
 
     /**
@@ -103,10 +105,9 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
             } else if (kathaType == 13) {
                 inputStream = getApplicationContext().getAssets().open("mudrao.json");
             }
-            // available() is taken as the full asset size, a single read() fills the buffer, and
-            // the bytes are decoded as UTF-8.
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            // Reads until the end of the asset, however many reads that takes, and the bytes are
+            // decoded as UTF-8.
+            byte[] buffer = ByteStreams.toByteArray(inputStream);
             inputStream.close();
             return new String(buffer, "UTF-8");
         } catch (IOException e) {
@@ -193,7 +194,7 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
             AdSize adSize = AdHelper.getAdSize(VratKathaActivity.this);
-            AdView adView = new AdView(VratKathaActivity.this);
+            adView = new AdView(VratKathaActivity.this);
             adView.setAdSize(adSize);
             adView.setAdUnitId(AdHelper.bannerAdUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -244,5 +245,13 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
         Intent intent = new Intent(this, VratKathaDetailActivity.class);
         VratKathaDetailActivity.setKathaData(kathaList, position, totalCount, backgroundIndex, kathaType);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }

@@ -12,6 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -60,8 +62,7 @@ public class VichudoActivity extends AppCompatActivity {
 
     private void loadRanges() {
         try (InputStream is = getAssets().open("vichudo_2025.json")) {
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             JSONArray list = new JSONObject(new String(buffer, "UTF-8")).getJSONArray("vichudoList");
             for (int i = 0; i < list.length(); i++) {
                 AartiItem range = new AartiItem();
