@@ -20,8 +20,14 @@ import gujarati.newyear.calender.R;
 public class InfoDialog extends DialogFragment {
     private InfoItem item;
 
+    public InfoDialog() {
+    }
+
     public InfoDialog(InfoItem item) {
         this.item = item;
+        Bundle args = new Bundle();
+        args.putSerializable("item", item);
+        setArguments(args);
     }
 
     @Override
@@ -36,6 +42,7 @@ public class InfoDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        item = (InfoItem) requireArguments().getSerializable("item");
         View view = inflater.inflate(R.layout.dialog_info, container, false);
         ImageView image = view.findViewById(R.id.infoImage);
         image.setImageResource(getResources().getIdentifier(item.image, "drawable", requireContext().getPackageName()));

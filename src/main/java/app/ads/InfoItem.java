@@ -3,6 +3,6 @@ package app.ads;
 /**
  * One nakshatra: its number, name, description, image drawable name, rashi, tree and deity.
  */
-public class InfoItem {
+public class InfoItem implements java.io.Serializable {
     public String count, name, detail, image, rashi, vruksh, dev;
 }

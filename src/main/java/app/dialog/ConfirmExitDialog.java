@@ -26,6 +26,9 @@ public class ConfirmExitDialog extends DialogFragment {
     private Context context;
     private ConfirmListener listener;
 
+    public ConfirmExitDialog() {
+    }
+
     public ConfirmExitDialog(Context context, ConfirmListener listener) {
         this.context = context;
         this.listener = listener;
@@ -47,6 +50,14 @@ public class ConfirmExitDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Re-created by the system: the host activity is the listener, or the dialog closes.
+        if (listener == null) {
+            if (!(getActivity() instanceof ConfirmListener)) {
+                dismiss();
+                return null;
+            }
+            listener = (ConfirmListener) getActivity();
+        }
         View view = inflater.inflate(LayoutIds.dialogConfirmExit, container, false);
         yesCard = view.findViewById(ViewIds.primaryCard);
         exitCard = view.findViewById(ViewIds.secondaryCard);

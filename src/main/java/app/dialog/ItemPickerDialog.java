@@ -28,11 +28,18 @@ public class ItemPickerDialog extends DialogFragment {
     SelectionListener listener;
     private List items;
 
+    public ItemPickerDialog() {
+    }
+
     public ItemPickerDialog(Context context, List items, SelectionListener listener, String text) {
         this.context = context;
         this.items = items;
         this.listener = listener;
         this.text = text;
+        Bundle args = new Bundle();
+        args.putSerializable("items", (java.io.Serializable) items);
+        args.putString("text", text);
+        setArguments(args);
     }
 
     @Override
@@ -54,6 +61,16 @@ public class ItemPickerDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Re-created by the system: the host activity is the listener, or the dialog closes.
+        if (listener == null) {
+            if (!(getActivity() instanceof SelectionListener)) {
+                dismiss();
+                return null;
+            }
+            listener = (SelectionListener) getActivity();
+            items = (List) requireArguments().getSerializable("items");
+            text = requireArguments().getString("text");
+        }
         View view = inflater.inflate(LayoutIds.dialogItemPicker, container, false);
 
 

@@ -25,11 +25,18 @@ public class RashiDialog extends DialogFragment {
     private String rashiLetter;
     private PrefsHelper prefs;
 
+    public RashiDialog() {
+    }
+
     public RashiDialog(Context context, String tithi, String rashiLetter, PrefsHelper prefs) {
         this.context = context;
         this.tithi = tithi;
         this.rashiLetter = rashiLetter;
         this.prefs = prefs;
+        Bundle args = new Bundle();
+        args.putString("tithi", tithi);
+        args.putString("rashiLetter", rashiLetter);
+        setArguments(args);
     }
 
     @Override
@@ -43,6 +50,8 @@ public class RashiDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        tithi = requireArguments().getString("tithi");
+        rashiLetter = requireArguments().getString("rashiLetter");
         View view = inflater.inflate(R.layout.dialog_rashi, container, false);
         ((TextView) view.findViewById(R.id.rashiTithiText)).setText(tithi);
         ((TextView) view.findViewById(R.id.rashiLetterText)).setText(rashiLetter);

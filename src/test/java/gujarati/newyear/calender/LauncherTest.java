@@ -170,6 +170,24 @@ public class LauncherTest {
     }
 
     @Test
+    public void offlineDialogOpenOnRotationStillGoesOnOnceOnline() {
+        Context context = RuntimeEnvironment.getApplication();
+        new PrefsHelper(context).setAppOpenCount(1);
+        setOnline(false);
+        ActivityController<LoadingStartScreen> controller = Robolectric.buildActivity(LoadingStartScreen.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoadingStartScreen screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        setOnline(true);
+        // the restored dialog comes first; the new screen shows one of its own after it
+        DialogFragment restored = (DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        restored.getDialog().findViewById(ViewIds.primaryCard).performClick();
+        assertEquals(1, introsStarted(screen));
+    }
+
+    @Test
     public void urlExtraOpensBrowserAndCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingStartScreen.class)
                 .putExtra("url", "https://example.org/news");

@@ -179,6 +179,9 @@ public class MainScreenTest {
         idle();
         assertEquals(day.getString("tithi"), ((TextView) dialogView("ToadyRashiDialog", R.id.rashiTithiText)).getText().toString());
         assertEquals(day.getString("chandraashi_latter"), ((TextView) dialogView("ToadyRashiDialog", R.id.rashiLetterText)).getText().toString());
+        activity = controller.recreate().get();
+        idle();
+        assertEquals(day.getString("tithi"), ((TextView) dialogView("ToadyRashiDialog", R.id.rashiTithiText)).getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -199,6 +200,19 @@ public class ReferenceScreensTest {
     }
 
     @Test
+    public void genderDialogOpenOnRotationStillOpensTheNames() {
+        BabyNameActivity.setBackgroundIndex(3);
+        ActivityController<BabyNameActivity> controller = Robolectric.buildActivity(BabyNameActivity.class, new Intent(context, BabyNameActivity.class)).setup();
+        idle();
+        click(row(controller.get(), R.id.rashiRecycler, 1));
+        BabyNameActivity rashis = controller.recreate().get();
+        idle();
+        click(dialogView(rashis, "babyGenderDialog", R.id.secondOptionCard));
+        BabyNameSetActivity names = next(rashis, BabyNameSetActivity.class);
+        assertEquals("ભૂમિ", text(row(names, R.id.nameRecycler, 1), R.id.copyText));
+    }
+
+    @Test
     public void nameListClosesWhenARestartedProcessLostItsGroups() {
         BabyNameSetActivity.setSelection(null, 0, "", "", 1); // the statics as a new process has them
         assertTrue(Robolectric.buildActivity(BabyNameSetActivity.class).setup().get().isFinishing());
@@ -233,6 +247,17 @@ public class ReferenceScreensTest {
         DialogFragment dialog = (DialogFragment) nakshatras.getSupportFragmentManager().getFragments().get(0);
         assertEquals("3. કૃત્તિકા", text(dialog.requireView(), R.id.infoName));
         assertTrue(text(dialog.requireView(), R.id.infoDetail).contains("દેવ : અગ્નિ"));
+    }
+
+    @Test
+    public void nakshatraDetailsOpenOnRotationStayShown() {
+        ActivityController<NakshtraActivity> controller = Robolectric.buildActivity(NakshtraActivity.class, new Intent(context, NakshtraActivity.class).putExtra("number", 4)).setup();
+        idle();
+        click(row(controller.get(), R.id.nakshtraRecycler, 2));
+        NakshtraActivity nakshatras = controller.recreate().get();
+        idle();
+        DialogFragment dialog = (DialogFragment) nakshatras.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("3. કૃત્તિકા", text(dialog.requireView(), R.id.infoName));
     }
 
     @Test
