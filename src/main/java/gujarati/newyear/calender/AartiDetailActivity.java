@@ -135,8 +135,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     }
 
     /**
-     * The ad is loaded from a background thread, so adding the view is posted to adContainer to
-     * run on the main thread.
+     * Adding the view is posted to adContainer.
      */
     private void loadNativeAdView(NativeAd ad) {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -292,7 +291,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
         // recreates this screen.
         Intent restartIntent = new Intent(AartiDetailActivity.this, SellingActivity.class);
         restartLauncher.launch(restartIntent);
-        premiumDialog.dismiss();
+        if (premiumDialog != null) premiumDialog.dismiss();
     }
 
     @Override
@@ -313,15 +312,13 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
         setContentView(LayoutIds.aartiDetailLayout);
         purchaseHelper = new prefs.PrefsHelper(this);
         // Ads show only when the flag string is exactly "true" and the purchase state is 0. The
-        // native ad load runs on its own thread.
+        // native ad load runs on the main thread, as the ad SDK requires.
         if (AdHelper.interstitialEnabled.equals("true") && purchaseHelper.getPurchaseState() == 0) {
             shimmerLayout = findViewById(ViewIds.nativeShimmer);
             adContainer = findViewById(ViewIds.nativeAdContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
-            new Thread(() -> {
-                loadAds();
-            }).start();
+            loadAds();
         }
         // Asks for the Google TTS engine. Gujarati (India) is set only after initialisation
         // succeeds.

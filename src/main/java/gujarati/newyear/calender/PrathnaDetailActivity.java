@@ -113,8 +113,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
         this.nativeAd = nativeAd;
         NativeAdView adView = (NativeAdView) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.nativeAdLayout, null);
         AdHelper.populateNativeAdView(nativeAd, adView);
-        // The native ad callback can arrive off the main thread, so the view change is posted to
-        // the container.
+        // The view change is posted to the container.
         adContainer.post(() -> showNativeAd(adView));
     }
 
@@ -230,9 +229,9 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
-            // The ad request is started off the main thread. Its results come back through
-            // buildNativeAd and AdFailureListener.
-            new Thread(() -> loadNativeAds()).start();
+            // The ad request is started on the main thread, as the ad SDK requires. Its results
+            // come back through buildNativeAd and AdFailureListener.
+            loadNativeAds();
         }
         backgroundView = findViewById(ViewIds.detailBackground);
         recyclerView = findViewById(ViewIds.cardList);

@@ -103,7 +103,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
     }
 
     /**
-     * Runs on the worker thread started in onCreate. Video ads start with sound on. Load failures
+     * Runs on the main thread, called from onCreate. Video ads start with sound on. Load failures
      * hide the shimmer through AdFailureListener.
      */
     private void loadAds() {
@@ -178,9 +178,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                 adContainer = findViewById(ViewIds.nativeAdContainer);
                 adShimmer.setVisibility(View.VISIBLE);
                 adShimmer.startShimmer();
-                new Thread(
-                        this::loadAds)
-                        .start();
+                loadAds();
             }
         }
         // Uses the Google TTS engine package. Gujarati is set only if init succeeds; otherwise the

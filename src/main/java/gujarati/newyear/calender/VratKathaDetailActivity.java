@@ -139,7 +139,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
     }
 
     /**
-     * Called from a background thread in onCreate. Video ads start with sound on.
+     * Called on the main thread in onCreate. Video ads start with sound on.
      */
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(VratKathaDetailActivity.this, AdHelper.nativeAdUnitId);
@@ -314,7 +314,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
             nativeAdContainer = findViewById(ViewIds.native_ad_container);
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
-            new Thread(this::loadNativeAd).start();
+            loadNativeAd();
         }
         // Bound to the Google TTS engine package. Gujarati (gu, IN) is set only after
         // initialisation reports SUCCESS.

@@ -233,6 +233,19 @@ public class AartiPrathnaTest {
     }
 
     @Test
+    public void premiumDialogOpenOnRotationStillLeadsToSelling() {
+        AartiActivity.setCategoryAndBackground(4, 1);
+        ActivityController<AartiDetailActivity> screen = opened(list(AartiActivity.class), ViewIds.recyclerView, 0, AartiDetailActivity.class);
+        screen.get().findViewById(ViewIds.iconView).performClick();
+        idleFor(100);
+        AartiDetailActivity detail = screen.recreate().get();
+        idleFor(100);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("premiumDialog")).requireView().findViewById(ViewIds.primaryCard).performClick();
+        idleFor(100);
+        assertEquals(SellingActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void nextShowsAHeldInterstitialOnceAfterTheLoadingPause() {
         for (AppCompatActivity detail : new AppCompatActivity[]{aarti(1, 0), prathna(4, 0)}) {
             int[] shown = {0};
