@@ -22,7 +22,7 @@ class AdLaunchTask implements Runnable {
     }
 
     public void run() {
-        dialog.dismiss();
+        dialog.dismissAllowingStateLoss();
         AdHelper.flagM = false;
         AdHelper.interstitialAd.show(activity);
         AdHelper.interstitialAd.setFullScreenContentCallback(new AdCallback(this));

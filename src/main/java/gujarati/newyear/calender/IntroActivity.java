@@ -70,6 +70,7 @@ public class IntroActivity extends AppCompatActivity {
 
     private ShimmerFrameLayout shimmerLayout;
     private LinearLayout adContainer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -210,12 +211,11 @@ public class IntroActivity extends AppCompatActivity {
 
             final MessageDialog loadingDialog = new MessageDialog(this,"Showing Ads...");
 
-            final Handler handler = new Handler(Looper.getMainLooper());
             loadingDialog.show(getSupportFragmentManager(),"loadingDialog");
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissAllowingStateLoss();
                     // update flag to Show other Fragment Ads
                     AdHelper.flagM = false;
 
@@ -364,6 +364,13 @@ public class IntroActivity extends AppCompatActivity {
             fetchRemoteConfig();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
     }
 
 

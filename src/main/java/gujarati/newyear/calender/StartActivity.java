@@ -61,6 +61,7 @@ public class StartActivity extends AppCompatActivity {
     private ImageView[] imageViews;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     // One page per month, January first
     private static int[] imageIds = {
@@ -231,12 +232,11 @@ public class StartActivity extends AppCompatActivity {
                     if (!AdHelper.flagM) {
                         AdHelper.flagM = true;
                         MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
-                        Handler handler = new Handler(Looper.getMainLooper());
                         dialog.show(getSupportFragmentManager(), "loadingDialog");
                         // The "Showing Ads..." dialog stays up for 2000 ms before the ad is shown.
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                dialog.dismiss();
+                                dialog.dismissAllowingStateLoss();
                                 AdHelper.flagM = false;
                                 AdHelper.interstitialAd.show(StartActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -257,6 +257,7 @@ public class StartActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        AdHelper.interstitialAd = null;
                                     }
                                 });
                             }
@@ -280,11 +281,10 @@ public class StartActivity extends AppCompatActivity {
                     if (!AdHelper.flagM) {
                         AdHelper.flagM = true;
                         MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
-                        Handler handler = new Handler(Looper.getMainLooper());
                         dialog.show(getSupportFragmentManager(), "loadingDialog");
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                dialog.dismiss();
+                                dialog.dismissAllowingStateLoss();
                                 AdHelper.flagM = false;
                                 AdHelper.interstitialAd.show(StartActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -303,6 +303,7 @@ public class StartActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        AdHelper.interstitialAd = null;
                                     }
                                 });
                             }
@@ -357,7 +358,6 @@ public class StartActivity extends AppCompatActivity {
         if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
             AdHelper.flagM = true;
             MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
-            Handler handler = new Handler(Looper.getMainLooper());
             dialog.show(getSupportFragmentManager(), "loadingDialog");
             handler.postDelayed(new AdLaunchTask(StartActivity.this, dialog, intent), 2000);
         } else {
@@ -446,6 +446,8 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        AdHelper.flagM = false;
     }
 
     @Override

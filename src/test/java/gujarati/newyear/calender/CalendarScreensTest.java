@@ -111,6 +111,31 @@ public class CalendarScreensTest {
     }
 
     @Test
+    public void start_leavingDuringTheAdPauseNeitherCrashesNorShowsLater() {
+        int[] shown = {0};
+        AdHelper.interstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+        };
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        controller.get().findViewById(R.id.nextButton).performClick();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, shown[0]);
+        controller.start().resume().get().findViewById(R.id.holidayButton).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, shown[0]);
+        assertFalse(AdHelper.flagM);
+    }
+
+    @Test
     public void startButtons_openScreensOfShownMonth() throws Exception {
         StartActivity activity = start(StartActivity.class, new Intent());
         activity.findViewById(R.id.nextButton).performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -97,6 +101,31 @@ public class IntroLoginTest {
         assertEquals("ca-app-pub-3940256099942544/1033173712", AdHelper.interstitialAdUnitId);
         intro.findViewById(ViewIds.skipButton).performClick();
         assertEquals(LogInActivity.class.getName(), next(intro));
+    }
+
+    @Test
+    public void leavingDuringTheAdPauseNeitherCrashesNorShowsLater() {
+        int[] shown = {0};
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        ReflectionHelpers.setField(controller.get(), "interstitialAd", new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+        });
+        controller.get().findViewById(ViewIds.skipButton).performClick();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(1, shown[0]);
+        controller.start().resume().get().findViewById(ViewIds.skipButton).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(1, shown[0]);
+        assertFalse(AdHelper.flagM);
     }
 
     private static Intent signInResult() {
