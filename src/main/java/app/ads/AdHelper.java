@@ -443,13 +443,13 @@ public abstract class AdHelper {
     }
 
     /**
-     * The loading view is shown on the calling thread, and the native request is built and started
-     * on a new thread. heading is passed only to NativeAdListener.
+     * The loading view is shown and the native request is built and started on the calling
+     * thread. heading is passed only to NativeAdListener.
      */
     public static void showNativeAd(Context context, ShimmerFrameLayout container, LinearLayout containerLayout, String heading, String adUnitId) {
         container.setVisibility(View.VISIBLE);
         container.startShimmer();
-        new Thread(() -> requestNativeAd(context, adUnitId, containerLayout, container, heading)).start();
+        requestNativeAd(context, adUnitId, containerLayout, container, heading);
     }
 
     /**
@@ -717,7 +717,7 @@ public abstract class AdHelper {
     public static void showFallbackNativeAd(Context context, ShimmerFrameLayout container, LinearLayout containerLayout, String adUnitId) {
         container.setVisibility(View.VISIBLE);
         container.startShimmer();
-        new Thread(() -> requestFallbackNativeAd(context, adUnitId, containerLayout, container)).start();
+        requestFallbackNativeAd(context, adUnitId, containerLayout, container);
     }
 
     /**

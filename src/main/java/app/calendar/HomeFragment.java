@@ -55,6 +55,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.common.io.ByteStreams;
 
 import gujarati.newyear.calender.AartiActivity;
 import gujarati.newyear.calender.AdhyayListActivity;
@@ -119,6 +120,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
     private Intent pendingIntent;
 
     private Handler handler = new Handler(Looper.getMainLooper());
+    private NativeAd nativeAd;
 
     /**
      * Switches the screen between the premium and free layouts. Status 1 hides the upsell texts,
@@ -405,6 +407,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
     private void inflateAd(LinearLayout linearLayout, NativeAd nativeAd) {
         NativeAdView adView = (NativeAdView) ((LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(LayoutIds.nativeAdLayout, null);
+        this.nativeAd = nativeAd;
         populateNativeAd(nativeAd, adView);
         linearLayout.post(() -> attachAdView(linearLayout, adView));
     }
@@ -469,6 +472,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
     private void inflateAdForLayout(LinearLayout linearLayout, NativeAd nativeAd) {
         NativeAdView adView = (NativeAdView) ((LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(LayoutIds.nativeAdLayout, null);
+        this.nativeAd = nativeAd;
         populateNativeAd(nativeAd, adView);
         linearLayout.post(() -> addAdViewLater(linearLayout, adView));
     }
@@ -524,6 +528,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
         // A closed screen neither dismisses nor shows, and no show is left pending.
         handler.removeCallbacksAndMessages(null);
         AdHelper.flagM = false;
+        if (nativeAd != null) nativeAd.destroy();
         super.onDestroy();
     }
 
@@ -539,16 +544,13 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
 
 
     /**
-     * Reads the whole panchak asset as UTF-8 text, or returns null on an IOException. The buffer
-     * is sized from available() and filled by a single read.
+     * Reads the whole panchak asset as UTF-8 text, or returns null on an IOException.
      */
     public String readPanchakJson() {
         String json = null;
         try {
             InputStream is = getContext().getAssets().open("panchak_2025.json");
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
@@ -564,9 +566,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
         String json = null;
         try {
             InputStream is = getContext().getAssets().open("vichudo_2025.json");
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
@@ -577,11 +577,11 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
     }
 
     /**
-     * Starts the fallback request on a new thread. Called from FallbackAdListener after the
+     * Starts the fallback request on the main thread. Called from FallbackAdListener after the
      * primary unit fails.
      */
     public void loadAdFallback(LinearLayout linearLayout) {
-        new Thread(() -> requestNativeAd(linearLayout)).start();
+        requestNativeAd(linearLayout);
     }
 
     @Override
@@ -1269,7 +1269,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
         // equals is called on the flag itself, so the flag must be non-null.
         if (isInterstitialEnabled.equals("true")) {
             LinearLayout linearLayout = root.findViewById(ViewIds.nativeAdContainer);
-            new Thread(() -> requestAdIntoLayout(linearLayout)).start();
+            requestAdIntoLayout(linearLayout);
         }
     }
 

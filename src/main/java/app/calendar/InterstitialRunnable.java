@@ -23,7 +23,7 @@ class InterstitialRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.dialog.dismiss();
+        this.dialog.dismissAllowingStateLoss();
         AdHelper.flagM = false;
         // requireActivity throws IllegalStateException if the fragment detached during the delay.
         AdHelper.interstitialAd.show(this.outer.requireActivity());

@@ -52,6 +52,7 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
 
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
+    AdView adView;
     /**
      * Order matters. Position i becomes flipper child i, which is matched against Calendar.MONTH
      * on start and against the branches of updateMonthView.
@@ -86,7 +87,7 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
             extras.putString("collapsible", "bottom");
 
             AdSize adSize = AdHelper.getAdSize(this);
-            AdView adView = new AdView(PanchangActivity.this);
+            adView = new AdView(PanchangActivity.this);
             adView.setAdSize(adSize);
             adView.setAdUnitId(AdHelper.bannerAdUnitId);
             AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -133,6 +134,9 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         AdHelper.flagM = false;
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     private void addMonthImage(int drawableId, int index, int currentMonth) {
@@ -214,6 +218,7 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            AdHelper.interstitialAd = null;
                         }
                     });
                 }

@@ -52,7 +52,7 @@ public class IntroLoginTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Native ad requests run on threads, then answer on the main looper. */
+    /** Native ad requests answer later, on the main looper. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.common.io.ByteStreams;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,6 +59,7 @@ public class PanchakActivity extends AppCompatActivity {
 
     ShimmerFrameLayout mShimmerViewContainer;
     LinearLayout ll_adLayout;
+    private NativeAd nativeAd;
     private static String pujaName;
     private static int selectedPosition;
     private String[] alarmColor = {"first_gradient_flat", "second_gradient_flat", "third_gradient_flat", "fourth_gradient_flat", "fifth_gradient_flat", "six_gradient_flat", "seven_gradient_flat", "eight_gradient_flat", "nine_gradient_flat", "ten_gradient_flat","eleven_gradient_flat","twelve_gradient_flat"};
@@ -76,15 +78,16 @@ public class PanchakActivity extends AppCompatActivity {
     }
 
     private void inflateAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
         NativeAdView adView = (NativeAdView) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.nativeAdLayout, null);
         AdHelper.populateNativeAdView(nativeAd, adView);
-        // View.post queues showNativeAd on the UI thread, whichever thread delivered the ad.
+        // View.post queues showNativeAd on the UI thread.
         ll_adLayout.post(() -> showNativeAd(adView));
     }
 
     /**
-     * Runs on the background thread started in onCreate. Videos start with sound because
-     * setStartMuted is false. Load failures go to PanchakAdListener.
+     * Runs from onCreate. Videos start with sound because setStartMuted is false. Load failures go
+     * to PanchakAdListener.
      */
     private void loadAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AdHelper.nativeAdUnitId);
@@ -197,9 +200,7 @@ public class PanchakActivity extends AppCompatActivity {
         String json = null;
         try {
             InputStream is = getAssets().open("panchak_2025.json");
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            byte[] buffer = ByteStreams.toByteArray(is);
             is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException e) {
@@ -224,9 +225,9 @@ public class PanchakActivity extends AppCompatActivity {
             mShimmerViewContainer.setVisibility(View.VISIBLE);
             mShimmerViewContainer.startShimmer();
 
-            // Ad loading runs off the UI thread. Results come back through inflateAd or
+            // The ad SDK is called on the main thread. Results come back through inflateAd or
             // PanchakAdListener.
-            new Thread(this::loadAds).start();
+            loadAds();
         }
 
         mTitle = (TextView) findViewById(ViewIds.titleText);
@@ -247,6 +248,12 @@ public class PanchakActivity extends AppCompatActivity {
         applyBackground();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) nativeAd.destroy();
     }
 
 
