@@ -26,7 +26,9 @@ class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // adShowing is left unchanged on this path.
+        // adShowing is left unchanged on this path; an ad that fails to show is dropped, so later
+        // launches start their intent without retrying it.
+        AdHelper.interstitialAd = null;
         this.runnable.outer.startActivity(this.runnable.intent);
     }
 

@@ -41,6 +41,8 @@ class AdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that fails to show is dropped, so later taps go on without retrying it.
+        AdHelper.interstitialAd = null;
         goOn();
     }
 
