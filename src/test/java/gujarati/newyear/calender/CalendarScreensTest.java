@@ -110,8 +110,11 @@ public class CalendarScreensTest {
         assertEquals(drawable(MONTHS[(month + 11) % 12].toLowerCase() + "Panel"), resId(activity.findViewById(R.id.footerLayout)));
     }
 
-    @Test
-    public void start_leavingDuringTheAdPauseNeitherCrashesNorShowsLater() {
+    /**
+     * Taps first while an ad is ready and lets the ad pause end after the state is saved (the ad
+     * shows once), then taps second and closes the screen during the pause (no second show).
+     */
+    private static void leaveDuringTheAdPause(ActivityController<? extends Activity> controller, int first, int second) {
         int[] shown = {0};
         AdHelper.interstitialAd = new InterstitialAd() {
             @Override
@@ -123,16 +126,20 @@ public class CalendarScreensTest {
             public void setFullScreenContentCallback(FullScreenContentCallback callback) {
             }
         };
-        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
-        controller.get().findViewById(R.id.nextButton).performClick();
+        controller.get().findViewById(first).performClick();
         controller.pause().stop().saveInstanceState(new Bundle());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, shown[0]);
-        controller.start().resume().get().findViewById(R.id.holidayButton).performClick();
+        controller.start().resume().get().findViewById(second).performClick();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, shown[0]);
         assertFalse(AdHelper.flagM);
+    }
+
+    @Test
+    public void start_leavingDuringTheAdPauseNeitherCrashesNorShowsLater() {
+        leaveDuringTheAdPause(Robolectric.buildActivity(StartActivity.class).setup(), R.id.nextButton, R.id.holidayButton);
     }
 
     @Test
@@ -242,27 +249,7 @@ public class CalendarScreensTest {
 
     @Test
     public void panchang_leavingDuringTheAdPauseNeitherCrashesNorShowsLater() {
-        int[] shown = {0};
-        AdHelper.interstitialAd = new InterstitialAd() {
-            @Override
-            public void show(Activity activity) {
-                shown[0]++;
-            }
-
-            @Override
-            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            }
-        };
-        ActivityController<PanchangActivity> controller = Robolectric.buildActivity(PanchangActivity.class).setup();
-        controller.get().findViewById(R.id.nextImage).performClick();
-        controller.pause().stop().saveInstanceState(new Bundle());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(1, shown[0]);
-        controller.start().resume().get().findViewById(R.id.nextImage).performClick();
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(1, shown[0]);
-        assertFalse(AdHelper.flagM);
+        leaveDuringTheAdPause(Robolectric.buildActivity(PanchangActivity.class).setup(), R.id.nextImage, R.id.nextImage);
     }
 
     @Test
