@@ -359,14 +359,13 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
     @Override
     public void onFavoriteChanged(boolean isFavorite, String sentence) {
         if (sentences.size() == 0) {
-            String str = sentence;
             // Splits on literal periods, drops blank pieces and strips <br>, <b>, </b>. Example:
             // "A. <b>B</b>.." gives ["A", "B"].
-            String[] strArr = str.split("\\.");
-            int length = strArr.length;
+            String[] pieces = sentence.split("\\.");
+            int length = pieces.length;
             int i = 0;
             while (i < length) {
-                String item = strArr[i].trim();
+                String item = pieces[i].trim();
 
                 if (!item.isEmpty()) {
                     item = item.replaceAll("<br>", "");
@@ -384,12 +383,12 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
             speakCurrentSentence();
             tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
-                public void onStart(String s) {
+                public void onStart(String utteranceId) {
 
                 }
 
                 @Override
-                public void onDone(String s) {
+                public void onDone(String utteranceId) {
                     runOnUiThread(() -> {
                         sentenceIndex++;
                         // After the last sentence the state resets and the adapter's play flag is
@@ -408,7 +407,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String utteranceId) {
                     runOnUiThread(() -> {
                         sentences.clear();
                         sentenceIndex = 0;

@@ -96,13 +96,13 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
      * This must be called before the activity starts. The position is a zero-based index into the
      * list, and the total is only shown in the page counter.
      */
-    public static void setSlokData(String title, ArrayList list, int position, int total, int grad)
+    public static void setSlokData(String title, ArrayList list, int position, int total, int gradient)
     {
         slokTitle = title;
         slokList = list;
         currentPosition = position;
         totalSloks = total;
-        gradientIndex = grad;
+        gradientIndex = gradient;
     }
 
     // Cycles through the twelve gradient drawables by the current position.

@@ -105,11 +105,11 @@ public class SlokListActivity extends AppCompatActivity implements TileAdapter2.
     @Override
     public void onTileClick(String title, ArrayList sloksList, int position, int totalTiles, int gradient)
     {
-        Intent galleryIntent = new Intent(this, SlokDetailActivity.class);
+        Intent detailIntent = new Intent(this, SlokDetailActivity.class);
         // The detail screen reads these statics in its onCreate, so they are set before the
         // launch. totalTiles is the last position, so the count is one more.
         SlokDetailActivity.setSlokData(title,sloksList, position, totalTiles + 1, gradient);
-        startActivity(galleryIntent);
+        startActivity(detailIntent);
     }
 
     @Override

@@ -233,9 +233,9 @@ public class SuvicharActivity extends AppCompatActivity {
      * persist for later instances until set again. For example, setConfig(3, 1) gives the April
      * background with category 1 content.
      */
-    public static void setConfig(int backgroundId, int config) {
-        backgroundIndex = backgroundId;
-        category = config;
+    public static void setConfig(int monthIndex, int categoryId) {
+        backgroundIndex = monthIndex;
+        category = categoryId;
     }
 
 

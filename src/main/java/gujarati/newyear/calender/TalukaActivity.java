@@ -92,8 +92,8 @@ public class TalukaActivity extends AppCompatActivity {
         AdLoader adLoader =
                 builder.withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError adIgm) {
-                        super.onAdFailedToLoad(adIgm);
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        super.onAdFailedToLoad(adError);
                         // On failure the placeholder is hidden and the container emptied; the
                         // container's visibility is left unchanged.
                         shimmerLayout.stopShimmer();
@@ -108,13 +108,13 @@ public class TalukaActivity extends AppCompatActivity {
     // =========================
     // Static data method
     // =========================
-    public static void setTalukaData(List data, int index, String t) {
+    public static void setTalukaData(List data, int index, String districtName) {
         // Copies the entries rather than keeping the caller's list, so later changes to data do
         // not reach the adapter; a null list throws from addAll.
         items.clear();
         items.addAll(data);
         backgroundIndex = index;
-        title = t;
+        title = districtName;
     }
 
     @Override

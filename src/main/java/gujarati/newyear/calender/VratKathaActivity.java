@@ -149,12 +149,12 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
     }
 
     /**
-     * The values are static, so they also apply to later instances until the next call. themeId 1
+     * The values are static, so they also apply to later instances until the next call. Type 1
      * selects the vrat katha list and 13 selects the mudrao list.
      */
-    public static void configure(int selectedBackgroundIndex, int themeId) {
+    public static void configure(int selectedBackgroundIndex, int type) {
         backgroundIndex = selectedBackgroundIndex;
-        kathaType = themeId;
+        kathaType = type;
     }
 
     /**
@@ -162,8 +162,8 @@ public class VratKathaActivity extends AppCompatActivity implements ThumbnailAda
      */
     @Override
     public void onRefresh() {
-        Intent purchase = new Intent(this, SellingActivity.class);
-        sellingLauncher.launch(purchase);
+        Intent sellingIntent = new Intent(this, SellingActivity.class);
+        sellingLauncher.launch(sellingIntent);
     }
     /**
      * Registered in a field initializer, so registration happens before the activity starts, as

@@ -100,12 +100,12 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
      * Keeps the list object the caller passed in, not a separate list. totalCount is shown as
      * given in the counter.
      */
-    public static void setKathaData(ArrayList allKathaList, int kathaIndex, String allKathaCount, int selectedBgIndex, int selectedThemeId) {
+    public static void setKathaData(ArrayList allKathaList, int kathaIndex, String allKathaCount, int selectedBgIndex, int type) {
         kathaList = allKathaList;
         currentIndex = kathaIndex;
         totalCount = allKathaCount;
         backgroundIndex = selectedBgIndex;
-        kathaType = selectedThemeId;
+        kathaType = type;
     }
 
     /**
@@ -286,8 +286,8 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
 
     @Override
     public void onConfirm() {
-        Intent purchase = new Intent(this, SellingActivity.class);
-        sellingLauncher.launch(purchase);
+        Intent sellingIntent = new Intent(this, SellingActivity.class);
+        sellingLauncher.launch(sellingIntent);
     }
 
     /**

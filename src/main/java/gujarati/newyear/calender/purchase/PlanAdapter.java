@@ -60,7 +60,7 @@ public class PlanAdapter extends RecyclerView.Adapter {
 
         holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton b, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     selectedPosition = position;
                     holder.container.setBackground(androidx.core.content.ContextCompat.getDrawable(context,DrawableIds.plan_selected_bg));
