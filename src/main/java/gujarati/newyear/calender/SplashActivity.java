@@ -257,7 +257,7 @@ public class SplashActivity extends AppCompatActivity
             contentMenu.closeMenu();
     }
 
-    private void r0() {
+    private void checkForAppUpdate() {
         if (AdHelper.defaultDimension > 48 && AdHelper.forceUpdate) {
 
             appUpdateManager.getAppUpdateInfo()
@@ -316,9 +316,8 @@ public class SplashActivity extends AppCompatActivity
     private void onInstallStateUpdate(InstallState state) {
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // After the update is downloaded, show a notification and request user confirmation to restart the app.
-            InstallState installState = state;
-            installState.bytesDownloaded();
-            installState.totalBytesToDownload();
+            state.bytesDownloaded();
+            state.totalBytesToDownload();
             showUpdateReadySnackbar();
         }
     }
@@ -330,23 +329,23 @@ public class SplashActivity extends AppCompatActivity
         try {
             JSONObject dayInfo = new JSONObject(readDayInfoJson());
             if (dayInfo.has("dayList")) {
-                JSONArray dayListList = dayInfo.getJSONArray("dayList");
-                for (int i = 0; i < dayListList.length(); i++) {
-                    JSONObject jsonObject = dayListList.getJSONObject(i);
-                    if (month == Integer.parseInt(jsonObject.getString("month_no"))) {
-                        JSONArray detais = jsonObject.getJSONArray("detais");
-                        for (int i1 = 0; i1 < detais.length(); i1++) {
-                            JSONObject jsonObject1 = detais.getJSONObject(i1);
-                            String livedate = jsonObject1.getString("livedate");
+                JSONArray dayList = dayInfo.getJSONArray("dayList");
+                for (int i = 0; i < dayList.length(); i++) {
+                    JSONObject monthEntry = dayList.getJSONObject(i);
+                    if (month == Integer.parseInt(monthEntry.getString("month_no"))) {
+                        JSONArray details = monthEntry.getJSONArray("detais");
+                        for (int j = 0; j < details.length(); j++) {
+                            JSONObject dayDetail = details.getJSONObject(j);
+                            String livedate = dayDetail.getString("livedate");
 
                             if (date.equals(livedate)) {
-                                String monthName = jsonObject1.getString("monthName");
-                                String paksh_ = jsonObject1.getString("paksh");
-                                String tithi = jsonObject1.getString("tithi");
-                                String fulldate = jsonObject1.getString("fulldate");
-                                String fullday = jsonObject1.getString("fullday");
-                                String date1 = jsonObject1.getString("date");
-                                String chandraashi_latter = jsonObject1.getString("chandraashi_latter");
+                                String monthName = dayDetail.getString("monthName");
+                                String paksh = dayDetail.getString("paksh");
+                                String tithi = dayDetail.getString("tithi");
+                                String fulldate = dayDetail.getString("fulldate");
+                                String fullday = dayDetail.getString("fullday");
+                                String date1 = dayDetail.getString("date");
+                                String chandraashi_latter = dayDetail.getString("chandraashi_latter");
 
                                 RashiDialog dialog = new RashiDialog(this, tithi, chandraashi_latter, prefs);
                                 dialog.show(getSupportFragmentManager(), "ToadyRashiDialog");
@@ -426,12 +425,12 @@ public class SplashActivity extends AppCompatActivity
         } else if (view.getId() == R.id.menuProfileLayout) {
             showFragment(profileFragment);
         } else if (view.getId() == R.id.menuShareAppLayout) {
-            Intent whatsappIntent = new Intent();
-            whatsappIntent.setAction("android.intent.action.SEND");
-            whatsappIntent.putExtra("android.intent.extra.TEXT", "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.textG);
-            whatsappIntent.setType("text/plain");
-            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(Intent.createChooser(whatsappIntent, "send"));
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.textG);
+            shareIntent.setType("text/plain");
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(shareIntent, "send"));
         } else if (view.getId() == R.id.menuWhatsUpdateFundsLayout) {
             showFragment(whatsAppShareFragment);
 
@@ -445,10 +444,10 @@ public class SplashActivity extends AppCompatActivity
             startActivity(new Intent(this, LogInActivity.class));
         } else if (view.getId() == R.id.instaLayout) {
             Uri uri = Uri.parse("http://instagram.com/_u/" + "example_profile");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.instagram.android");
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            instagramIntent.setPackage("com.instagram.android");
             try {
-                startActivity(likeIng);
+                startActivity(instagramIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Instagram not installed on the device.", Toast.LENGTH_LONG).show();
             }
@@ -465,7 +464,7 @@ public class SplashActivity extends AppCompatActivity
         prefs = new PrefsHelper(this);
         firebaseAuth = FirebaseAuth.getInstance();
         setupBilling();
-        r0();
+        checkForAppUpdate();
 
         if (AdHelper.interstitialEnabled.equals("true")) {
             if (prefs.getPurchaseState() == 0) {
