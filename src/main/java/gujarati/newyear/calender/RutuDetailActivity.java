@@ -70,7 +70,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
     private ImageView iconView;
     private ImageView toggleButton;
     private LinearLayout controlPanel;
-    private SeekBar progressBar;
+    private SeekBar fontSizeSeekBar;
     private FavoriteShareAdapter adapter;
     private TextToSpeech tts;
     private PrefsHelper prefs;
@@ -200,7 +200,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
         iconView = findViewById(ViewIds.iconView);
         toggleButton = findViewById(ViewIds.toggleButton);
         controlPanel = findViewById(ViewIds.controlPanel);
-        progressBar = findViewById(ViewIds.fontSizeSeekBar);
+        fontSizeSeekBar = findViewById(ViewIds.fontSizeSeekBar);
         CustomGridLayoutManager manager = new CustomGridLayoutManager(this);
         manager.setScrollEnabled(false);
         recyclerView.setLayoutManager(manager);
@@ -223,7 +223,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                     tts.stop();
                 }
                 controlPanel.setVisibility(View.GONE);
-                progressBar.setProgress(defaultProgress);
+                fontSizeSeekBar.setProgress(defaultProgress);
                 adapter.setFontSize(defaultProgress);
                 // Wraps forward: with 5 pages, next from index 4 goes to 0.
                 pageIndex = currentIndex + 1;
@@ -288,7 +288,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                     tts.stop();
                 }
                 controlPanel.setVisibility(View.GONE);
-                progressBar.setProgress(defaultProgress);
+                fontSizeSeekBar.setProgress(defaultProgress);
                 adapter.setFontSize(defaultProgress);
                 // Wraps backward: previous from index 0 goes to size - 1. This direction shows no
                 // interstitial.
@@ -318,7 +318,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
         });
         // Fires for programmatic changes too, so the setProgress(defaultProgress) resets also
         // reach the adapter.
-        progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        fontSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 adapter.setFontSize(progress);

@@ -69,7 +69,7 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
     /**
      * The seek bar progress and text size are reset to this value on every next or previous tap.
      */
-    private static int seekStep = 16;
+    private static int defaultProgress = 16;
     private static int gradientIndex;
     private static String slokTitle;
 
@@ -294,10 +294,10 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
             @Override
             public void onClick(View v)
             {
-                // Every page change closes the panel and resets the text size to seekStep.
+                // Every page change closes the panel and resets the text size to defaultProgress.
                 bottomPanel.setVisibility(View.GONE);
-                pageSeekBar.setProgress(seekStep);
-                slokAdapter.setTextSize3(seekStep);
+                pageSeekBar.setProgress(defaultProgress);
+                slokAdapter.setTextSize3(defaultProgress);
 
                 // Moving past the end wraps around. With 5 items at position 4, the index becomes
                 // 5 >= 5, so it is set to 0.
@@ -331,8 +331,8 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
             public void onClick(View v)
             {
                 bottomPanel.setVisibility(View.GONE);
-                pageSeekBar.setProgress(seekStep);
-                slokAdapter.setTextSize3(seekStep);
+                pageSeekBar.setProgress(defaultProgress);
+                slokAdapter.setTextSize3(defaultProgress);
 
                 // Moving back from the first item wraps to the last. Position 0 gives -1, which
                 // becomes size - 1.

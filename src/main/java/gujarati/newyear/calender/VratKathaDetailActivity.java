@@ -109,12 +109,11 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
     }
 
     /**
-     * The utterance id is the chunk index as text. Queue mode 0 is QUEUE_FLUSH, so anything still
-     * queued is dropped.
+     * The utterance id is the chunk index as text. QUEUE_FLUSH drops anything still queued.
      */
     private void speakCurrentChunk() {
-        String chunk = (String) speechChunks.get(chunkIndex);
-        tts.speak(chunk, 0, null, Integer.toString(chunkIndex));
+        String chunk = speechChunks.get(chunkIndex);
+        tts.speak(chunk, TextToSpeech.QUEUE_FLUSH, null, Integer.toString(chunkIndex));
     }
 
     private void showNativeAd(NativeAdView nativeAdView) {
@@ -368,7 +367,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
                 // A ready interstitial is shown after a 2000 ms "Showing Ads..." dialog.
                 // flagM keeps repeated taps during that delay from queueing a second show.
                 if (AdHelper.interstitialAd != null) {
-                    if (AdHelper.flagM == false) {
+                    if (!AdHelper.flagM) {
                         AdHelper.flagM = true;
                         MessageDialog messageDialog = new MessageDialog(VratKathaDetailActivity.this, "Showing Ads...");
                         messageDialog.show(getSupportFragmentManager(), "loadingDialog");
