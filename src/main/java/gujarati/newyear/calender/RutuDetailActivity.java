@@ -357,11 +357,11 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
      * is empty; later calls reuse the existing list.
      */
     @Override
-    public void onFavoriteChanged(boolean isFavorite, String sentence) {
+    public void onFavoriteChanged(boolean isFavorite, String pageText) {
         if (sentences.size() == 0) {
             // Splits on literal periods, drops blank pieces and strips <br>, <b>, </b>. Example:
             // "A. <b>B</b>.." gives ["A", "B"].
-            String[] pieces = sentence.split("\\.");
+            String[] pieces = pageText.split("\\.");
             int length = pieces.length;
             int i = 0;
             while (i < length) {

@@ -136,12 +136,12 @@ public class SplashActivity extends AppCompatActivity
         public void handleOnBackPressed() {
             if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
                 AdHelper.flagM = true;
-                MessageDialog resultLoading = new MessageDialog(SplashActivity.this, "Showing Ads...");
-                resultLoading.show(getSupportFragmentManager(), "loadingDialog");
+                MessageDialog messageDialog = new MessageDialog(SplashActivity.this, "Showing Ads...");
+                messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        resultLoading.dismissAllowingStateLoss();
+                        messageDialog.dismissAllowingStateLoss();
                         AdHelper.flagM = false;
                         AdHelper.interstitialAd.show(SplashActivity.this);
                         AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

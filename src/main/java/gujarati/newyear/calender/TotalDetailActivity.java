@@ -309,7 +309,7 @@ public class TotalDetailActivity extends AppCompatActivity
         
         settings = new PrefsHelper(this);
         
-        // The ad card is built only when getAdsState returns 0. For any other value the container
+        // The ad card is built only when getPurchaseState returns 0. For any other value the container
         // keeps whatever the layout declares, and randomIndex stays 0.
         if (settings.getPurchaseState() == 0) {
             random = new Random();
@@ -396,7 +396,7 @@ public class TotalDetailActivity extends AppCompatActivity
         ImageView header1Image = findViewById(R.id.try2headerImage1);
         
         // getIdentifier finds the drawable by its name at run time and returns 0 when none
-        // matches, so imageName must equal a drawable resource name without extension. Because the
+        // matches, so chandraashiImg must equal a drawable resource name without extension. Because the
         // drawable is referenced only by name here, resource shrinking cannot see the reference.
         int imageResId = this.getResources().getIdentifier(TotalDetailActivity.detailInfo.chandraashiImg, "drawable", this.getPackageName());
         // Glide receives an already decoded Bitmap, so the full decode happens on the main thread

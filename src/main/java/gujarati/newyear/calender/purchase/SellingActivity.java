@@ -342,7 +342,8 @@ public class SellingActivity extends AppCompatActivity implements PlanAdapter.Pl
         productList.add(productDetailsList.get(1));
 
         planTitles.clear();
-        planTitles.add("૧ મહિના ના ફક્ત "+productDetailsList.get(0).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());        planTitles.add("૬ મહિના ના ફક્ત "+productDetailsList.get(2).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
+        planTitles.add("૧ મહિના ના ફક્ત "+productDetailsList.get(0).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
+        planTitles.add("૬ મહિના ના ફક્ત "+productDetailsList.get(2).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
         planTitles.add("૧ વર્ષના ના ફક્ત "+productDetailsList.get(1).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
 
         adapter = new PlanAdapter(getApplicationContext(), planTitles, this);
