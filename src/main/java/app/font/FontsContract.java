@@ -23,17 +23,17 @@ public abstract class FontsContract {
         private final Uri uri;
         private final int weight;
 
-        public FontInfo(Uri uri, int i, int i2, boolean z, int i3) {
-            super(uri, i, i2, z, i3);
-            this.uri = (Uri) Preconditions.checkNotNull(uri);
-            this.ttcIndex = i;
-            this.weight = i2;
-            this.italic = z;
-            this.resultCode = i3;
+        public FontInfo(Uri uri, int ttcIndex, int weight, boolean italic, int resultCode) {
+            super(uri, ttcIndex, weight, italic, resultCode);
+            this.uri = Preconditions.checkNotNull(uri);
+            this.ttcIndex = ttcIndex;
+            this.weight = weight;
+            this.italic = italic;
+            this.resultCode = resultCode;
         }
 
-        static FontInfo create(Uri uri, int i, int i2, boolean z, int i3) {
-            return new FontInfo(uri, i, i2, z, i3);
+        static FontInfo create(Uri uri, int ttcIndex, int weight, boolean italic, int resultCode) {
+            return new FontInfo(uri, ttcIndex, weight, italic, resultCode);
         }
 
         public int getResultCode() {
@@ -65,13 +65,13 @@ public abstract class FontsContract {
          * The array is stored as given, and getFonts returns that same array, so changes to it are
          * visible to all holders.
          */
-        public FontFamilyResult(int i, FontInfo[] fontInfoArr) {
-            this.statusCode = i;
-            this.fonts = fontInfoArr;
+        public FontFamilyResult(int statusCode, FontInfo[] fonts) {
+            this.statusCode = statusCode;
+            this.fonts = fonts;
         }
 
-        static FontFamilyResult create(int i, FontInfo[] fontInfoArr) {
-            return new FontFamilyResult(i, fontInfoArr);
+        static FontFamilyResult create(int statusCode, FontInfo[] fonts) {
+            return new FontFamilyResult(statusCode, fonts);
         }
 
         public FontInfo[] getFonts() {
@@ -84,13 +84,13 @@ public abstract class FontsContract {
     }
 
     public static abstract class ResultCallback {
-        public abstract void onError(int i);
+        public abstract void onError(int reason);
 
         public abstract void onFontRetrieved(Typeface typeface);
     }
 
-    public static Typeface buildTypeface(Context context, CancellationSignal cancellationSignal, FontInfo[] fontInfoArr) {
-        return TypefaceCompat.createFromFontInfo(context, cancellationSignal, fontInfoArr, 0);
+    public static Typeface buildTypeface(Context context, CancellationSignal cancellationSignal, FontInfo[] fonts) {
+        return TypefaceCompat.createFromFontInfo(context, cancellationSignal, fonts, Typeface.NORMAL);
     }
 
     /**
@@ -101,15 +101,15 @@ public abstract class FontsContract {
     }
 
     /**
-     * The callback and handler are wrapped together before either path. If z is true the font is
-     * fetched synchronously and returned, using both i and i2. Otherwise the call is asynchronous
-     * and i2 is ignored.
+     * The callback and handler are wrapped together before either path. If blocking is true the
+     * font is fetched synchronously and returned, using both style and timeout (ms). Otherwise the
+     * call is asynchronous and timeout is ignored.
      */
-    public static Typeface requestFont(Context context, FontRequest fontRequest, int i, boolean z, int i2, Handler handler, ResultCallback resultCallback) {
+    public static Typeface requestFont(Context context, FontRequest fontRequest, int style, boolean blocking, int timeout, Handler handler, ResultCallback resultCallback) {
         CallbackWrapper callbackWrapper = new CallbackWrapper(resultCallback, handler);
-        if (z) {
-            return FontLoader.requestFontSync(context, fontRequest, callbackWrapper, i, i2);
+        if (blocking) {
+            return FontLoader.requestFontSync(context, fontRequest, callbackWrapper, style, timeout);
         }
-        return FontLoader.requestFontAsync(context, fontRequest, i, null, callbackWrapper);
+        return FontLoader.requestFontAsync(context, fontRequest, style, null, callbackWrapper);
     }
 }
