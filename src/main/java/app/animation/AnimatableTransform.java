@@ -87,16 +87,16 @@ public class AnimatableTransform {
   /**
    * Absent parts are passed on as null.
    */
-  public void addAnimationsTo(AnimationLayer AnimationLayer) {
-    AnimationLayer.addAnimation(opacity);
-    AnimationLayer.addAnimation(startOpacity);
-    AnimationLayer.addAnimation(endOpacity);
-    AnimationLayer.addAnimation(anchorPoint);
-    AnimationLayer.addAnimation(position);
-    AnimationLayer.addAnimation(scale);
-    AnimationLayer.addAnimation(rotation);
-    AnimationLayer.addAnimation(skew);
-    AnimationLayer.addAnimation(skewAngle);
+  public void addAnimationsTo(AnimationLayer layer) {
+    layer.addAnimation(opacity);
+    layer.addAnimation(startOpacity);
+    layer.addAnimation(endOpacity);
+    layer.addAnimation(anchorPoint);
+    layer.addAnimation(position);
+    layer.addAnimation(scale);
+    layer.addAnimation(rotation);
+    layer.addAnimation(skew);
+    layer.addAnimation(skewAngle);
   }
 
   public void setListeners(BaseKeyframeAnimation.AnimationListener listener) {
@@ -316,9 +316,8 @@ public class AnimatableTransform {
       matrix.preTranslate(position.x * amount, position.y * amount);
     }
     if (scaleTransform != null) {
-      double pow = Math.pow(scaleTransform.getScaleX(), amount);
-      double pow2 = Math.pow(scaleTransform.getScaleY(), amount);
-      matrix.preScale((float)pow, (float)pow2);
+      matrix.preScale((float) Math.pow(scaleTransform.getScaleX(), amount),
+          (float) Math.pow(scaleTransform.getScaleY(), amount));
     }
     if (rotation != null) {
       float rotation = (Float) this.rotation.getValue();

@@ -45,7 +45,7 @@ public class MergePathsContent implements Content, BaseKeyframeAnimation.Animati
 
     private final MergePathsData.MergeMode mode;
 
-    private final List contents = new ArrayList();
+    private final List listeners = new ArrayList();
 
     public MergePathsContent(AnimationLayer animationLayer, MergePathsData data) {
         this.name = data.getName();
@@ -68,8 +68,8 @@ public class MergePathsContent implements Content, BaseKeyframeAnimation.Animati
     public void onValuesChanged() {
         // Every registered listener is notified. A listener added twice is notified twice, since
         // the list does not remove duplicates.
-        for (int i = 0; i < this.contents.size(); i++) {
-            ((BaseKeyframeAnimation.AnimationListener) this.contents.get(i)).onValuesChanged();
+        for (int i = 0; i < this.listeners.size(); i++) {
+            ((BaseKeyframeAnimation.AnimationListener) this.listeners.get(i)).onValuesChanged();
         }
     }
 
@@ -78,7 +78,7 @@ public class MergePathsContent implements Content, BaseKeyframeAnimation.Animati
     }
 
     void addListener(BaseKeyframeAnimation.AnimationListener listener) {
-        this.contents.add(listener);
+        this.listeners.add(listener);
     }
 
     public boolean isHidden() {

@@ -29,7 +29,7 @@ public class ShapeFillContent
     private MergePathsHelper mergePaths = new MergePathsHelper();
 
     // Set once the path has been rebuilt; cleared when the animation changes.
-    private boolean dirty;
+    private boolean pathValid;
 
     public ShapeFillContent(com.airbnb.lottie.LottieDrawable drawable, AnimationLayer animationLayer, ShapeFillData shapeFillData) {
         this.name = shapeFillData.getName();
@@ -47,7 +47,7 @@ public class ShapeFillContent
      * animation values.
      */
     private void invalidate() {
-        this.dirty = false;
+        this.pathValid = false;
         this.drawable.invalidateSelf();
     }
 
@@ -57,11 +57,11 @@ public class ShapeFillContent
     }
 
     @Override
-    public void setContents(List list, List list2) {
+    public void setContents(List contentsBefore, List contentsAfter) {
         // Only SIMULTANEOUSLY merges are collected. Subscribing to them lets a change in their
         // start, end or offset invalidate this cached path.
-        for (int i = 0; i < list.size(); i++) {
-            Content content = (Content) list.get(i);
+        for (int i = 0; i < contentsBefore.size(); i++) {
+            Content content = (Content) contentsBefore.get(i);
             if ((content instanceof MergePathsContent) && ((MergePathsContent) content).getMode() == MergePathsData.MergeMode.SIMULTANEOUSLY) {
                 this.mergePaths.addContent((MergePathsContent) content);
                 ((MergePathsContent) content).addListener(this);
@@ -75,14 +75,14 @@ public class ShapeFillContent
      */
     @Override
     public Path getPath() {
-        if (dirty) {
+        if (pathValid) {
             return path;
         }
         this.path.reset();
         // A hidden shape yields an empty path. It is still marked current so it is not reset again
         // on every call.
         if (this.hidden) {
-            this.dirty = true;
+            this.pathValid = true;
             return this.path;
         }
         // Path.set copies the contents, so the later reset and merge steps never alter the
@@ -92,7 +92,7 @@ public class ShapeFillContent
 
         // Runs after the fill type is set, so the merge works on the even-odd path.
         this.mergePaths.apply(this.path);
-        this.dirty = true;
+        this.pathValid = true;
         return this.path;
     }
 
