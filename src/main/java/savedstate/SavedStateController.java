@@ -17,7 +17,7 @@ public final class SavedStateController {
 
     private final SavedStateRegistryOwner owner;
     private final SavedStateRegistryController savedStateRegistryController;
-    private boolean isRestored;
+    private boolean attached;
 
     public static final SavedStateController create(SavedStateRegistryOwner owner) {
         return SavedStateController.Companion.create(owner);
@@ -37,35 +37,34 @@ public final class SavedStateController {
 
     public static final Factory Companion = new Factory(null);
 
-    public final SavedStateRegistry getSavedStateRegistryController() {
+    public final SavedStateRegistry getSavedStateRegistry() {
         return this.savedStateRegistryController.getSavedStateRegistry();
     }
 
     public final void performAttach() {
-        Lifecycle previous = this.owner.getLifecycle();
+        Lifecycle lifecycle = this.owner.getLifecycle();
         // Attaching is only allowed while the lifecycle is still INITIALIZED; any later state
         // throws.
-        if (previous.getCurrentState() != Lifecycle.State.INITIALIZED) {
+        if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         } else {
             // The library's controller adds a Recreator for the owner to the lifecycle, then hands
             // the registry that same lifecycle.
             this.savedStateRegistryController.performAttach();
-            this.isRestored = true;
+            this.attached = true;
         }
     }
 
     public final void performRestore(Bundle savedState) {
         // A restore without a prior attach attaches here, so the INITIALIZED rule of performAttach
         // applies to this call too.
-        if (!this.isRestored) {
+        if (!this.attached) {
             this.performAttach();
         }
         Lifecycle lifecycle = this.owner.getLifecycle();
         // Restoring is rejected once the owner is STARTED or later.
         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            String message = "performRestore cannot be called when owner is " + lifecycle.getCurrentState();
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException("performRestore cannot be called when owner is " + lifecycle.getCurrentState());
         } else {
             this.savedStateRegistryController.performRestore(savedState);
         }
@@ -83,7 +82,7 @@ public final class SavedStateController {
 
         public final SavedStateController create(SavedStateRegistryOwner owner) {
             Intrinsics.checkNotNullParameter(owner, "owner");
-            return new SavedStateController(owner, (DefaultConstructorMarker)null);
+            return new SavedStateController(owner, null);
         }
 
         public Factory(DefaultConstructorMarker marker) {

@@ -24,7 +24,7 @@ abstract class SequenceBuilderKt {
     /**
      * Returns a sequence whose iterators are built from [block].
      */
-    public static Sequence buildSequence(Function2  block) {
+    public static Sequence buildSequence(Function2 block) {
         Intrinsics.checkNotNullParameter(block, "block");
         return new Sequence() {
             @Override

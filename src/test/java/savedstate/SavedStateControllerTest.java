@@ -30,7 +30,7 @@ public class SavedStateControllerTest {
         }
 
         @Override public SavedStateRegistry getSavedStateRegistry() {
-            return controller.getSavedStateRegistryController();
+            return controller.getSavedStateRegistry();
         }
     }
 

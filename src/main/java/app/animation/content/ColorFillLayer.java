@@ -15,8 +15,8 @@ import app.animation.layer.AnimationLayer;
 import app.model.content.RectangleData;
 
 /**
- * Paints a rectangle in an animated color, with an optional color filter supplied through a value
- * callback.
+ * Strokes the outlines of the contents before it in an animated color, with an optional color
+ * filter supplied through a value callback.
  */
 public class ColorFillLayer extends BaseRenderable {
 
