@@ -36,7 +36,6 @@ public class ColorFillLayer extends BaseRenderable {
         baseLayer.addAnimation(colorAnimation);
     }
 
-
     @Override
     public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         // Returns before touching the paint, so a hidden layer draws nothing.

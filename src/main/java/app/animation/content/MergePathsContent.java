@@ -16,7 +16,6 @@ public class MergePathsContent implements Content, BaseKeyframeAnimation.Animati
     private final String name;
     private final BaseKeyframeAnimation endAnimation;
 
-
     private final BaseKeyframeAnimation startAnimation;
 
     public BaseKeyframeAnimation getEndAnimation() {

@@ -2,6 +2,8 @@ package app.animation.content;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import java.util.List;
 
 import app.animation.BaseKeyframeAnimation;
@@ -17,12 +19,9 @@ public class ShapeFillContent
         implements DrawingContent, BaseKeyframeAnimation.AnimationListener {
     private final Path path = new Path();
 
-
-    private final com.airbnb.lottie.LottieDrawable drawable;
-
+    private final LottieDrawable drawable;
 
     private final BaseKeyframeAnimation pathAnimation;
-
 
     private final boolean hidden;
     private final String name;
@@ -31,7 +30,7 @@ public class ShapeFillContent
     // Set once the path has been rebuilt; cleared when the animation changes.
     private boolean pathValid;
 
-    public ShapeFillContent(com.airbnb.lottie.LottieDrawable drawable, AnimationLayer animationLayer, ShapeFillData shapeFillData) {
+    public ShapeFillContent(LottieDrawable drawable, AnimationLayer animationLayer, ShapeFillData shapeFillData) {
         this.name = shapeFillData.getName();
         this.hidden = shapeFillData.isHidden();
         this.drawable = drawable;
@@ -40,7 +39,6 @@ public class ShapeFillContent
         animationLayer.addAnimation(animation);
         animation.addUpdateListener(this);
     }
-
 
     /**
      * Clearing the flag before requesting a redraw makes the next getPath rebuild from fresh
