@@ -16,7 +16,6 @@ public class MergePathsContent implements Content, BaseKeyframeAnimation.Animati
     private final String name;
     private final BaseKeyframeAnimation endAnimation;
 
-
     private final BaseKeyframeAnimation startAnimation;
 
     public BaseKeyframeAnimation getEndAnimation() {
@@ -45,7 +44,7 @@ public class MergePathsContent implements Content, BaseKeyframeAnimation.Animati
 
     private final MergePathsData.MergeMode mode;
 
-    private final List contents = new ArrayList();
+    private final List listeners = new ArrayList();
 
     public MergePathsContent(AnimationLayer animationLayer, MergePathsData data) {
         this.name = data.getName();
@@ -68,8 +67,8 @@ public class MergePathsContent implements Content, BaseKeyframeAnimation.Animati
     public void onValuesChanged() {
         // Every registered listener is notified. A listener added twice is notified twice, since
         // the list does not remove duplicates.
-        for (int i = 0; i < this.contents.size(); i++) {
-            ((BaseKeyframeAnimation.AnimationListener) this.contents.get(i)).onValuesChanged();
+        for (int i = 0; i < this.listeners.size(); i++) {
+            ((BaseKeyframeAnimation.AnimationListener) this.listeners.get(i)).onValuesChanged();
         }
     }
 
@@ -78,7 +77,7 @@ public class MergePathsContent implements Content, BaseKeyframeAnimation.Animati
     }
 
     void addListener(BaseKeyframeAnimation.AnimationListener listener) {
-        this.contents.add(listener);
+        this.listeners.add(listener);
     }
 
     public boolean isHidden() {
