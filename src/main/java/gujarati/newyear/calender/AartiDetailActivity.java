@@ -124,12 +124,12 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     }
 
     /**
-     * Swaps the shimmer placeholder for the loaded ad. Visibility 8 is GONE and 0 is VISIBLE.
+     * Swaps the shimmer placeholder for the loaded ad.
      */
     private void showNativeAd(NativeAdView adView) {
         this.shimmerLayout.stopShimmer();
-        this.shimmerLayout.setVisibility(8);
-        this.adContainer.setVisibility(0);
+        this.shimmerLayout.setVisibility(View.GONE);
+        this.adContainer.setVisibility(View.VISIBLE);
         this.adContainer.removeAllViews();
         this.adContainer.addView(adView);
     }

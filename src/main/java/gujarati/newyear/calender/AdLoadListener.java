@@ -1,5 +1,7 @@
 package gujarati.newyear.calender;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -17,7 +19,7 @@ class AdLoadListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         this.activity.shimmerLayout.stopShimmer();
-        this.activity.shimmerLayout.setVisibility(8);
+        this.activity.shimmerLayout.setVisibility(View.GONE);
         this.activity.adContainer.removeAllViews();
     }
 }

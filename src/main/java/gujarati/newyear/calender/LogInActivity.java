@@ -78,10 +78,10 @@ public class LogInActivity extends AppCompatActivity {
                     handleResult((ActivityResult) result);
                 }
                 public void handleResult(final ActivityResult activityResult) {
-                    // -1 is Activity.RESULT_OK. The overlay is hidden, then shown again before the
+                    // The overlay is hidden, then shown again before the
                     // token is read, so it stays up while Firebase sign-in runs. The success
                     // listener hides it.
-                    if (activityResult.getResultCode() == -1) {
+                    if (activityResult.getResultCode() == RESULT_OK) {
                         LogInActivity.getLoadingLayout(LogInActivity.this).setVisibility(View.GONE);
                         Log.d("GOOGLE_SIGN_IN_TAG", "onActivityResult: Google signIn Intent result");
                         final Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(activityResult.getData());
@@ -98,7 +98,7 @@ public class LogInActivity extends AppCompatActivity {
                             Toast.makeText(LogInActivity.this, "Sign in failed", Toast.LENGTH_SHORT).show();
                         }
                     }
-                    else if (activityResult.getResultCode() == 0) {
+                    else if (activityResult.getResultCode() == RESULT_CANCELED) {
                         Log.d("GOOGLE_SIGN_IN_TAG", "onActivityResult: Cancel Activity");
                         LogInActivity.getLoadingLayout(LogInActivity.this).setVisibility(View.GONE);
                     }
@@ -213,12 +213,12 @@ public class LogInActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.activityLogIn);
         this.sessionManager = new PrefsHelper(this);
-        this.loadingLayout = (RelativeLayout)this.findViewById(ViewIds.loadingLayout);
-        this.signInButton = (Button)this.findViewById(ViewIds.signInButton);
-        this.skipButton = (TextView)this.findViewById(ViewIds.skipText);
-        this.firstImage = (ImageView)this.findViewById(ViewIds.firstImage);
-        this.secondImage = (ImageView)this.findViewById(ViewIds.secondImage);
-        this.animatedImage = (ImageView)this.findViewById(ViewIds.animatedImage);
+        this.loadingLayout = this.findViewById(ViewIds.loadingLayout);
+        this.signInButton = this.findViewById(ViewIds.signInButton);
+        this.skipButton = this.findViewById(ViewIds.skipText);
+        this.firstImage = this.findViewById(ViewIds.firstImage);
+        this.secondImage = this.findViewById(ViewIds.secondImage);
+        this.animatedImage = this.findViewById(ViewIds.animatedImage);
         final Animation loadAnimation = AnimationUtils.loadAnimation(this, AnimIds.imageAnimation);
         this.animatedImage.startAnimation(loadAnimation);
         // requestEmail makes the account email available. requestIdToken is required for the

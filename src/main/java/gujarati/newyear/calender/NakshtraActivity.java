@@ -157,8 +157,8 @@ public class NakshtraActivity extends AppCompatActivity {
         // The banner is built only when the ad flag is "true" and purchase state is 0. Otherwise
         // the shimmer and container keep their layout visibility.
         if (AdHelper.interstitialEnabled.equals("true") && sessionManager.getPurchaseState() == 0) {
-            shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.bannerShimmer);
-            adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
+            shimmerLayout = findViewById(ViewIds.bannerShimmer);
+            adContainer = findViewById(ViewIds.bannerContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
@@ -195,8 +195,8 @@ public class NakshtraActivity extends AppCompatActivity {
         // Defaults to 1 when the extra is absent. Values outside 0..11 keep the layout's own
         // background.
         final int intExtra = this.getIntent().getIntExtra("number", 1);
-        this.rootLayout = (RelativeLayout)this.findViewById(ViewIds.rootLayout);
-        this.recyclerView = (RecyclerView)this.findViewById(ViewIds.nakshtraRecycler);
+        this.rootLayout = this.findViewById(ViewIds.rootLayout);
+        this.recyclerView = this.findViewById(ViewIds.nakshtraRecycler);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The adapter is attached before loading, since loading notifies it after every entry.

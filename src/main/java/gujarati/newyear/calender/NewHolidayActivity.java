@@ -177,8 +177,8 @@ public class NewHolidayActivity extends AppCompatActivity {
         this.sessionManager = new PrefsHelper(this);
         // The banner is built only when the ad flag is "true" and purchase state is 0.
         if (AdHelper.interstitialEnabled.equals("true") && sessionManager.getPurchaseState() == 0) {
-            shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.bannerShimmer);
-            adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
+            shimmerLayout = findViewById(ViewIds.bannerShimmer);
+            adContainer = findViewById(ViewIds.bannerContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
             mAdView = new AdView(this);
@@ -208,8 +208,8 @@ public class NewHolidayActivity extends AppCompatActivity {
         }
 
 
-        this.backgroundView = (TextView)this.findViewById(ViewIds.headerText);
-        this.recyclerView = (RecyclerView)this.findViewById(ViewIds.holidayRecycler);
+        this.backgroundView = this.findViewById(ViewIds.headerText);
+        this.recyclerView = this.findViewById(ViewIds.holidayRecycler);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the index value at creation. Later calls to setBackgroundIndex do not

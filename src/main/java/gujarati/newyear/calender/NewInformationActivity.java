@@ -181,8 +181,8 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
         // hide the shimmer, so it does not stay visible after a load result.
         if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState()== 0) {
 
-            shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.shimmerContainer);
-            adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
+            shimmerLayout = findViewById(ViewIds.shimmerContainer);
+            adContainer = findViewById(ViewIds.bannerContainer);
 
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
@@ -216,7 +216,7 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
         }
 
         recyclerView = findViewById(ViewIds.monthRecycler);
-        headerLayout=(LinearLayout)findViewById(ViewIds.headerLayout);
+        headerLayout=findViewById(ViewIds.headerLayout);
         prevButton = findViewById(ViewIds.previousButton);
         nextButton = findViewById(ViewIds.nextButton);
 

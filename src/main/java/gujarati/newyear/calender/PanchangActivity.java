@@ -75,8 +75,8 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
         // shimmer.
         if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState()== 0) {
 
-            shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.shimmerContainer);
-            adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
+            shimmerLayout = findViewById(ViewIds.shimmerContainer);
+            adContainer = findViewById(ViewIds.bannerContainer);
 
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();

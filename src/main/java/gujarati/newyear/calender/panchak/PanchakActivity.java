@@ -230,10 +230,10 @@ public class PanchakActivity extends AppCompatActivity {
             loadAds();
         }
 
-        mTitle = (TextView) findViewById(ViewIds.titleText);
-        mainlayout = (ConstraintLayout) findViewById(ViewIds.mainLayout);
+        mTitle = findViewById(ViewIds.titleText);
+        mainlayout = findViewById(ViewIds.mainLayout);
 
-        recyclerView = (RecyclerView) findViewById(ViewIds.panchakList);
+        recyclerView = findViewById(ViewIds.panchakList);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(this);
