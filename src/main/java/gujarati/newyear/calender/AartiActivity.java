@@ -380,11 +380,11 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
 
 
     @Override
-    public void onItemClick(ArrayList list, int position, String title) {
+    public void onItemClick(ArrayList list, int position, String totalCount) {
         Intent intent = new Intent(this, AartiDetailActivity.class);
         // Data reaches AartiDetailActivity through its static setter, not intent extras, so it
         // must be set before startActivity.
-        AartiDetailActivity.setAartiData(list, position, title, backgroundIndex, category);
+        AartiDetailActivity.setAartiData(list, position, totalCount, backgroundIndex, category);
         startActivity(intent);
     }
 

@@ -58,8 +58,8 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
      * one that opens, including after recreate().
      */
     private static int currentIndex;
-    private static int fontSize;
-    private static int textSize;
+    private static int category;
+    private static int backgroundIndex;
     private static String totalCount = "0";
     private static int defaultProgress = 16;
     private ImageView previousButton, nextButton, toggleButton;
@@ -103,15 +103,14 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     }
 
     /**
-     * The values are stored crosswise: fontSizeValue goes to textSize and textSizeValue goes to
-     * fontSize. onCreate hands them to the adapter in the order textSize, fontSize.
+     * onCreate hands backgroundIndex and category to the adapter.
      */
-    public static void setAartiData(ArrayList list, int position, String total, int fontSizeValue, int textSizeValue) {
+    public static void setAartiData(ArrayList list, int position, String total, int backgroundIndex, int category) {
         AartiDetailActivity.items = list;
         AartiDetailActivity.currentIndex = position;
         AartiDetailActivity.totalCount = total;
-        AartiDetailActivity.textSize = fontSizeValue;
-        AartiDetailActivity.fontSize = textSizeValue;
+        AartiDetailActivity.backgroundIndex = backgroundIndex;
+        AartiDetailActivity.category = category;
     }
 
     /**
@@ -345,7 +344,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.suppressLayout(true);
         getWindowManager().getDefaultDisplay();
-        adapter = new ItemAdapter(this, items, currentIndex, textSize, iconView, fontSize, this, purchaseHelper.getPurchaseState());
+        adapter = new ItemAdapter(this, items, currentIndex, backgroundIndex, iconView, category, this, purchaseHelper.getPurchaseState());
 
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(currentIndex);

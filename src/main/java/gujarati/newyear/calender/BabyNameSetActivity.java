@@ -100,11 +100,11 @@ public class BabyNameSetActivity extends AppCompatActivity implements FilterAdap
      * Must be called before this activity starts, since onCreate reads these values. Arguments are
      * stored in the order given: the third goes to rashiName and the fourth to akshar.
      */
-    public static void setSelection(List list, int backgroundIndex,String akshar,String rashiName,int type) {
+    public static void setSelection(List list, int backgroundIndex,String rashiName,String akshar,int type) {
         BabyNameSetActivity.babyNameGroups = list;
         BabyNameSetActivity.selectedIndex = backgroundIndex;
-        BabyNameSetActivity.rashiName = akshar;
-        BabyNameSetActivity.akshar = rashiName;
+        BabyNameSetActivity.rashiName = rashiName;
+        BabyNameSetActivity.akshar = akshar;
         displayMode = type;
     }
 

@@ -74,12 +74,12 @@ public class IntroActivity extends AppCompatActivity {
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i_1, float v, int i2){
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i_1){
+        public void onPageScrollStateChanged(int state){
 
         }
 
@@ -183,10 +183,9 @@ public class IntroActivity extends AppCompatActivity {
     /**
      * Offset from the current page, for example page 1 plus 1 gives 2.
      */
-    private int getNextPosition ( int nextItem) {
-        System.out.println("CHECK_CURRUNT_ITEM == " + nextItem);
-        int nextPosition = viewPager.getCurrentItem() + nextItem;
-        return nextPosition;
+    private int getNextPosition ( int offset) {
+        System.out.println("CHECK_CURRUNT_ITEM == " + offset);
+        return viewPager.getCurrentItem() + offset;
     }
 
     /**
@@ -261,12 +260,11 @@ public class IntroActivity extends AppCompatActivity {
 
     }
     public void btnNextClick (View view) {
-        int currentItemPos = 1;
-        int nextPosionPos = getNextPosition(currentItemPos);
+        int nextPosition = getNextPosition(1);
         // With three slides, Next on page 2 yields 3, which is not below 3, so it leaves the
         // intro.
-        if (nextPosionPos < layouts.length) {
-            viewPager.setCurrentItem(nextPosionPos);
+        if (nextPosition < layouts.length) {
+            viewPager.setCurrentItem(nextPosition);
 
         } else {
             showAdThenLogin();

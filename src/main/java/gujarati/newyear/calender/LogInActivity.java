@@ -177,8 +177,8 @@ public class LogInActivity extends AppCompatActivity {
                 final Intent intent = new Intent(LogInActivity.this, SplashActivity.class);
                 LogInActivity.getSessionManager(LogInActivity.this).setUserEmail(LogInActivity.getFirebaseAuth(LogInActivity.this).getCurrentUser().getEmail());
                 LogInActivity.getSessionManager(LogInActivity.this).setUserName(LogInActivity.getFirebaseAuth(LogInActivity.this).getCurrentUser().getDisplayName());
-                final String s = (LogInActivity.getFirebaseAuth(LogInActivity.this).getCurrentUser().getPhotoUrl() != null) ? LogInActivity.getFirebaseAuth(LogInActivity.this).getCurrentUser().getPhotoUrl().toString() : null;
-                LogInActivity.getSessionManager(LogInActivity.this).setUserPhoto(s);
+                final String photoUrl = (LogInActivity.getFirebaseAuth(LogInActivity.this).getCurrentUser().getPhotoUrl() != null) ? LogInActivity.getFirebaseAuth(LogInActivity.this).getCurrentUser().getPhotoUrl().toString() : null;
+                LogInActivity.getSessionManager(LogInActivity.this).setUserPhoto(photoUrl);
                 LogInActivity.getSessionManager(LogInActivity.this).setLoggedIn(true);
                 // The profile fields are written before SplashActivity starts, so it can read them
                 // on creation.

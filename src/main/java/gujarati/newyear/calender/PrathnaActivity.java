@@ -71,8 +71,8 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
     ActivityResultLauncher launcher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
                 @Override
-                public void onActivityResult(Object o) {
-                    onResultReceived((ActivityResult) o);
+                public void onActivityResult(Object result) {
+                    onResultReceived((ActivityResult) result);
                 }
 
                 public void onResultReceived(ActivityResult result) {
@@ -149,9 +149,9 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
     }
 
     @Override
-    public void onItemClick(ArrayList items, int position, String noofaart) {
+    public void onItemClick(ArrayList items, int position, String totalCount) {
         Intent intent = new Intent(this, PrathnaDetailActivity.class);
-        PrathnaDetailActivity.setData(items, position, noofaart, backgroundIndex, contentType);
+        PrathnaDetailActivity.setData(items, position, totalCount, backgroundIndex, contentType);
         startActivity(intent);
     }
 

@@ -87,8 +87,8 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
     ActivityResultLauncher launcher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
                 @Override
-                public void onActivityResult(Object o) {
-                    onResultReceived((ActivityResult) o);
+                public void onActivityResult(Object result) {
+                    onResultReceived((ActivityResult) result);
                 }
 
                 public void onResultReceived(ActivityResult result) {
@@ -100,12 +100,12 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                 }
             });
 
-    private void showNativeAd(final NativeAdView frameLayout) {
+    private void showNativeAd(final NativeAdView adView) {
         shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.removeAllViews();
-        adContainer.addView(frameLayout);
+        adContainer.addView(adView);
     }
 
     // inflate the native ad view and show it

@@ -188,9 +188,9 @@ public class PanchakActivity extends AppCompatActivity {
      * The values live in static fields, so they are shared across instances and must be set before
      * onCreate reads selectedPosition.
      */
-    public static void setSelection(int position, String s) {
+    public static void setSelection(int position, String name) {
         selectedPosition = position;
-        pujaName = s;
+        pujaName = name;
     }
 
     /**
