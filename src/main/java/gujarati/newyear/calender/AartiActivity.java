@@ -221,7 +221,7 @@ public class AartiActivity extends androidx.appcompat.app.AppCompatActivity impl
         if (category == 0) { finish(); return; }
         setContentView(LayoutIds.activityAarti);
         preferences = new PrefsHelper(AartiActivity.this);
-        // The banner is built only when interstitialEnabled is the string "true" and getStatus()
+        // The banner is built only when interstitialEnabled is "true" and getPurchaseState()
         // returns 0; otherwise no AdView is created.
         if (AdHelper.interstitialEnabled.equals("true")) {
             if(preferences.getPurchaseState()==0){

@@ -93,7 +93,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
             });
 
     /**
-     * The background comes from the drawable named by the item's iconName, looked up at runtime.
+     * The background comes from the drawable named by the item's backgroundName, looked up at runtime.
      * The same drawable is used for both the page and the panel.
      */
     private void updateBackground() {
@@ -371,7 +371,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 nextPosition = currentIndex + 1;
                 showNextSloka();
                 AdHelper.maybeShowInterstitial(AartiDetailActivity.this, purchaseHelper.getPurchaseState());
-                // interstitialPending stops a second tap from queuing another show during the 2000
+                // AdHelper.flagM stops a second tap from queuing another show during the 2000
                 // ms loading pause. Clearing interstitialAd once it is shown means each loaded ad
                 // appears only once.
                 if (AdHelper.interstitialAd != null && AdHelper.flagM == false) {

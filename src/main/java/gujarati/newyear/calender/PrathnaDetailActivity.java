@@ -166,7 +166,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
     }
 
     /**
-     * bcImage must name a drawable resource in this package. The same drawable backs both the page
+     * backgroundName must name a drawable resource in this package. The same drawable backs both the page
      * and the controls panel.
      */
     private void updateBackground() {
@@ -268,7 +268,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                 triggerNext(PrathnaDetailActivity.this);
                 AdHelper.maybeShowInterstitial(PrathnaDetailActivity.this, prefs.getPurchaseState());
 
-                // loadingAd stops repeated taps during the 2000 ms delay from queueing more
+                // AdHelper.flagM stops repeated taps during the 2000 ms delay from queueing more
                 // dialogs and more shows of the same ad.
                 if (AdHelper.interstitialAd != null) {
                     if (!AdHelper.flagM) {
