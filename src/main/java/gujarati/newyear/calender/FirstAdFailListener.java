@@ -30,7 +30,7 @@ class FirstAdFailListener extends AdListener {
                     new FirstAdRetryRunnable(this),
                     LoadingStartScreen.getSplashDelayMillis());
         } else {
-            LoadingStartScreen.getAutoImageDialog(screen).show(screen.getSupportFragmentManager(), "autoImageDialog");
+            LoadingStartScreen.getOfflineDialog(screen).show(screen.getSupportFragmentManager(), "autoImageDialog");
             LoadingStartScreen.setCanNavigate(screen, false);
         }
     }

@@ -61,7 +61,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
 
     private FirebaseRemoteConfig remoteConfig;
     private String logTag = "MainActivity";
-    private ConfirmExitDialog autoImageDialog;
+    private ConfirmExitDialog offlineDialog;
     /**
      * Cleared on pause and whenever the offline dialog is shown. Set again on resume when online
      * and on dialog confirm.
@@ -84,17 +84,17 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
      * ad, then schedules the move to IntroActivity. When offline it shows the dialog and blocks
      * navigation instead.
      */
-    private void showFirstNativeAd(NativeAdView mainBannerView) {
+    private void showFirstNativeAd(NativeAdView adView) {
         shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         // Drops anything an earlier ad attempt left, so only one ad view is attached.
         adContainer.removeAllViews();
-        adContainer.addView(mainBannerView);
+        adContainer.addView(adView);
         if (NetworkUtils.isNetworkAvailable(this)) {
             new Handler().postDelayed(new SplashIntroRunnable(this), splashDelayMillis);
         } else {
-            autoImageDialog.show(getSupportFragmentManager(), "autoImageDialog");
+            offlineDialog.show(getSupportFragmentManager(), "autoImageDialog");
             canNavigate = false;
         }
     }
@@ -106,9 +106,9 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
     private void inflateFirstNativeAd(NativeAd ad) {
         nativeAd = ad;
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        NativeAdView mainBannerView = (NativeAdView) inflater.inflate(LayoutIds.nativeAdView, null);
-        AdHelper.populateNativeAdView(ad, mainBannerView);
-        adContainer.post(() -> showFirstNativeAd(mainBannerView));
+        NativeAdView adView = (NativeAdView) inflater.inflate(LayoutIds.nativeAdView, null);
+        AdHelper.populateNativeAdView(ad, adView);
+        adContainer.post(() -> showFirstNativeAd(adView));
     }
 
     /**
@@ -136,8 +136,8 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
         screen.canNavigate = canNavigate;
     }
 
-    static ConfirmExitDialog getAutoImageDialog(LoadingStartScreen screen) {
-        return screen.autoImageDialog;
+    static ConfirmExitDialog getOfflineDialog(LoadingStartScreen screen) {
+        return screen.offlineDialog;
     }
 
     static int getSplashDelayMillis() {
@@ -216,7 +216,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
         if (NetworkUtils.isNetworkAvailable(this)) {
             new Handler().postDelayed(new IntroRedirectRunnable(this), splashDelayMillis);
         } else {
-            autoImageDialog.show(getSupportFragmentManager(), "autoImageDialog");
+            offlineDialog.show(getSupportFragmentManager(), "autoImageDialog");
             canNavigate = false;
         }
     }
@@ -246,7 +246,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
      * Starts the fallback load on the main thread, as the ad SDK requires. The resulting view work
      * is posted back through adContainer.
      */
-    public void loadNativeAdInBackground() {
+    public void loadFallbackNativeAd() {
         loadFirstNativeAd();
     }
 
@@ -332,7 +332,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
                 .into(splashGifImageView);
 
         // Created before the branch below so every offline path can show it.
-        autoImageDialog = new ConfirmExitDialog(this, this);
+        offlineDialog = new ConfirmExitDialog(this, this);
 
         // A zero open count is treated as the first launch, which gets the longer delay and a
         // native ad behind a placeholder. The count is not changed here.
@@ -361,7 +361,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
             } else {
                 // No navigation is scheduled here. The dialog's confirm path, onConfirm, schedules
                 // it.
-                autoImageDialog.show(getSupportFragmentManager(), "autoImageDialog");
+                offlineDialog.show(getSupportFragmentManager(), "autoImageDialog");
                 canNavigate = false;
             }
         }

@@ -16,6 +16,6 @@ class SecondAdFailListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
-        screen.loadNativeAdInBackground();
+        screen.loadFallbackNativeAd();
     }
 }

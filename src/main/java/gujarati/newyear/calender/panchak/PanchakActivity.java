@@ -51,18 +51,18 @@ public class PanchakActivity extends AppCompatActivity {
     private LinearLayoutManager layoutManager;
 
     private AartiItem aarti;
-    private TextView mTitle;
+    private TextView titleText;
 
     private ConstraintLayout mainlayout;
 
     private ArrayList aartiArrayList = new ArrayList();
 
-    ShimmerFrameLayout mShimmerViewContainer;
-    LinearLayout ll_adLayout;
+    ShimmerFrameLayout shimmerLayout;
+    LinearLayout adContainer;
     private NativeAd nativeAd;
     private static String pujaName;
     private static int selectedPosition;
-    private String[] alarmColor = {"first_gradient_flat", "second_gradient_flat", "third_gradient_flat", "fourth_gradient_flat", "fifth_gradient_flat", "six_gradient_flat", "seven_gradient_flat", "eight_gradient_flat", "nine_gradient_flat", "ten_gradient_flat","eleven_gradient_flat","twelve_gradient_flat"};
+    private String[] gradientNames = {"first_gradient_flat", "second_gradient_flat", "third_gradient_flat", "fourth_gradient_flat", "fifth_gradient_flat", "six_gradient_flat", "seven_gradient_flat", "eight_gradient_flat", "nine_gradient_flat", "ten_gradient_flat","eleven_gradient_flat","twelve_gradient_flat"};
 
 
     /**
@@ -70,11 +70,11 @@ public class PanchakActivity extends AppCompatActivity {
      * UI thread.
      */
     private void showNativeAd(NativeAdView nativeAdView) {
-        mShimmerViewContainer.stopShimmer();
-        mShimmerViewContainer.setVisibility(View.GONE);
-        ll_adLayout.setVisibility(View.VISIBLE);
-        ll_adLayout.removeAllViews();
-        ll_adLayout.addView(nativeAdView);
+        shimmerLayout.stopShimmer();
+        shimmerLayout.setVisibility(View.GONE);
+        adContainer.setVisibility(View.VISIBLE);
+        adContainer.removeAllViews();
+        adContainer.addView(nativeAdView);
     }
 
     private void inflateAd(NativeAd nativeAd) {
@@ -82,7 +82,7 @@ public class PanchakActivity extends AppCompatActivity {
         NativeAdView adView = (NativeAdView) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.nativeAdLayout, null);
         AdHelper.populateNativeAdView(nativeAd, adView);
         // View.post queues showNativeAd on the UI thread.
-        ll_adLayout.post(() -> showNativeAd(adView));
+        adContainer.post(() -> showNativeAd(adView));
     }
 
     /**
@@ -121,7 +121,7 @@ public class PanchakActivity extends AppCompatActivity {
 
                     aartiArrayList.add(aarti);
 
-                    adapter = new PanchakAdapter(this, aartiArrayList, alarmColor);
+                    adapter = new PanchakAdapter(this, aartiArrayList, gradientNames);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 
@@ -137,7 +137,7 @@ public class PanchakActivity extends AppCompatActivity {
 
 
     /**
-     * Picks one of twelve backgrounds by selectedPosition, matching the twelve alarmColor entries.
+     * Picks one of twelve backgrounds by selectedPosition, matching the twelve gradient names.
      * Any value outside 0–11 keeps the layout's own background.
      */
     private void applyBackground() {
@@ -218,19 +218,19 @@ public class PanchakActivity extends AppCompatActivity {
         prefs = new PrefsHelper(this);
 
         // The ad views are looked up only on this path. When ads are off or the prefs flag is
-        // non-zero, mShimmerViewContainer and ll_adLayout stay null.
+        // non-zero, shimmerLayout and adContainer stay null.
         if (AdHelper.interstitialEnabled.equals("true") && prefs.getPurchaseState() == 0) {
-            mShimmerViewContainer = findViewById(ViewIds.shimmerViewContainer);
-            ll_adLayout = findViewById(ViewIds.adLayout);
-            mShimmerViewContainer.setVisibility(View.VISIBLE);
-            mShimmerViewContainer.startShimmer();
+            shimmerLayout = findViewById(ViewIds.shimmerViewContainer);
+            adContainer = findViewById(ViewIds.adLayout);
+            shimmerLayout.setVisibility(View.VISIBLE);
+            shimmerLayout.startShimmer();
 
             // The ad SDK is called on the main thread. Results come back through inflateAd or
             // PanchakAdListener.
             loadAds();
         }
 
-        mTitle = findViewById(ViewIds.titleText);
+        titleText = findViewById(ViewIds.titleText);
         mainlayout = findViewById(ViewIds.mainLayout);
 
         recyclerView = findViewById(ViewIds.panchakList);

@@ -14,8 +14,8 @@ class PanchakAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
-        activity.mShimmerViewContainer.stopShimmer();
-        activity.mShimmerViewContainer.setVisibility(View.GONE);
-        activity.ll_adLayout.removeAllViews();
+        activity.shimmerLayout.stopShimmer();
+        activity.shimmerLayout.setVisibility(View.GONE);
+        activity.adContainer.removeAllViews();
     }
 }
