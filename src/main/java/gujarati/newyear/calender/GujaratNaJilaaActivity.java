@@ -70,36 +70,32 @@ public class GujaratNaJilaaActivity extends AppCompatActivity implements TalukaA
 	private void loadDistricts () {
 		try {
 
-			JSONObject DistrictObject = new JSONObject(readDistrictJson());
+			JSONObject root = new JSONObject(readDistrictJson());
 
-			if (DistrictObject.has("District")) {
+			if (root.has("District")) {
 
-				// prepare DistrictArray json array
-				JSONArray DistrictArray = DistrictObject.getJSONArray("District");
+				JSONArray districtArray = root.getJSONArray("District");
 
-				for (int i = 0; i < DistrictArray.length(); i++) {
+				for (int i = 0; i < districtArray.length(); i++) {
 
 					// A fresh item for each entry is required because every one stays in the list;
 					// reusing one object would make every row show the last district.
 					district = new TalukaItem();
-					JSONObject bookObj = DistrictArray.getJSONObject(i);
+					JSONObject districtObject = districtArray.getJSONObject(i);
 
-					String mNumber = bookObj.getString("jillo");
-					district.name = mNumber;
+					district.name = districtObject.getString("jillo");
 
-					String fNumber = bookObj.getString("mukhya");
-					district.headquarters = fNumber;
+					district.headquarters = districtObject.getString("mukhya");
 
-					String lNumber = bookObj.getString("Rto");
-					district.rtoNumber = lNumber;
-					JSONArray TalukaArray = bookObj.getJSONArray("taluka");
+					district.rtoNumber = districtObject.getString("Rto");
+					JSONArray talukaArray = districtObject.getJSONArray("taluka");
 
-					for (int j = 0; j < TalukaArray.length(); j++) {
+					for (int j = 0; j < talukaArray.length(); j++) {
 
 						// A new ContactData per taluka for the same reason, since each is kept in
 						// district.talukas.
 						taluka = new ContactData();
-						JSONObject object = TalukaArray.getJSONObject(j);
+						JSONObject object = talukaArray.getJSONObject(j);
 
 						String name = object.getString("talukaName");
 						taluka.name = name;

@@ -72,14 +72,14 @@ public class NakshtraActivity extends AppCompatActivity {
                 final JSONArray jsonArray = jsonObject.getJSONArray("nakshtra_list");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     this.currentItem = new InfoItem();
-                    final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    this.currentItem.count = jsonObject2.getString("count");
-                    this.currentItem.name = jsonObject2.getString("name");
-                    this.currentItem.detail = jsonObject2.getString("detail");
-                    this.currentItem.image = jsonObject2.getString("image");
-                    this.currentItem.rashi = jsonObject2.getString("rashi");
-                    this.currentItem.vruksh = jsonObject2.getString("vruksh");
-                    this.currentItem.dev = jsonObject2.getString("dev");
+                    final JSONObject entry = jsonArray.getJSONObject(i);
+                    this.currentItem.count = entry.getString("count");
+                    this.currentItem.name = entry.getString("name");
+                    this.currentItem.detail = entry.getString("detail");
+                    this.currentItem.image = entry.getString("image");
+                    this.currentItem.rashi = entry.getString("rashi");
+                    this.currentItem.vruksh = entry.getString("vruksh");
+                    this.currentItem.dev = entry.getString("dev");
                     this.items.add(this.currentItem);
                     // The adapter must already be attached, because each added entry is announced
                     // to it at once.
@@ -93,41 +93,41 @@ public class NakshtraActivity extends AppCompatActivity {
     }
 
     // Sets the root background for indexes 0..11; other values leave it unchanged.
-    private void applyBackground(final int n) {
-        if (n == 0) {
+    private void applyBackground(final int backgroundIndex) {
+        if (backgroundIndex == 0) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground0));
         }
-        else if (n == 1) {
+        else if (backgroundIndex == 1) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground1));
         }
-        else if (n == 2) {
+        else if (backgroundIndex == 2) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground2));
         }
-        else if (n == 3) {
+        else if (backgroundIndex == 3) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground3));
         }
-        else if (n == 4) {
+        else if (backgroundIndex == 4) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground4));
         }
-        else if (n == 5) {
+        else if (backgroundIndex == 5) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground5));
         }
-        else if (n == 6) {
+        else if (backgroundIndex == 6) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground6));
         }
-        else if (n == 7) {
+        else if (backgroundIndex == 7) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground7));
         }
-        else if (n == 8) {
+        else if (backgroundIndex == 8) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground8));
         }
-        else if (n == 9) {
+        else if (backgroundIndex == 9) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground9));
         }
-        else if (n == 10) {
+        else if (backgroundIndex == 10) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground10));
         }
-        else if (n == 11) {
+        else if (backgroundIndex == 11) {
             this.rootLayout.setBackground(ContextCompat.getDrawable(this.getApplicationContext(), DrawableIds.themeBackground11));
         }
     }
@@ -194,7 +194,7 @@ public class NakshtraActivity extends AppCompatActivity {
         }
         // Defaults to 1 when the extra is absent. Values outside 0..11 keep the layout's own
         // background.
-        final int intExtra = this.getIntent().getIntExtra("number", 1);
+        final int backgroundIndex = this.getIntent().getIntExtra("number", 1);
         this.rootLayout = this.findViewById(ViewIds.rootLayout);
         this.recyclerView = this.findViewById(ViewIds.nakshtraRecycler);
         this.recyclerView.setHasFixedSize(true);
@@ -203,7 +203,7 @@ public class NakshtraActivity extends AppCompatActivity {
         this.adapter = new InfoAdapter(this, this.items);
         this.recyclerView.setAdapter(this.adapter);
         this.loadNakshtraList();
-        this.applyBackground(intExtra);
+        this.applyBackground(backgroundIndex);
     }
 
     @Override

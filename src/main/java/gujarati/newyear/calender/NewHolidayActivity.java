@@ -80,17 +80,17 @@ public class NewHolidayActivity extends AppCompatActivity {
                 final JSONArray jsonArray = jsonObject.getJSONArray("holidayList");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     this.currentMonth = new AartiItem();
-                    final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    this.currentMonth.title = jsonObject2.getString("month_name");
-                    final JSONArray jsonArray2 = jsonObject2.getJSONArray("detail");
-                    for (int j = 0; j < jsonArray2.length(); ++j) {
+                    final JSONObject monthObject = jsonArray.getJSONObject(i);
+                    this.currentMonth.title = monthObject.getString("month_name");
+                    final JSONArray detailArray = monthObject.getJSONArray("detail");
+                    for (int j = 0; j < detailArray.length(); ++j) {
                         this.currentHoliday = new DetailItem();
-                        final JSONObject jsonObject3 = jsonArray2.getJSONObject(j);
-                        this.currentHoliday.date = jsonObject3.getString("date");
-                        this.currentHoliday.day = jsonObject3.getString("day");
-                        this.currentHoliday.sDetail = jsonObject3.getString("s_detail");
-                        this.currentHoliday.fDetail = jsonObject3.getString("f_detail");
-                        this.currentHoliday.image = jsonObject3.getString("image");
+                        final JSONObject detailObject = detailArray.getJSONObject(j);
+                        this.currentHoliday.date = detailObject.getString("date");
+                        this.currentHoliday.day = detailObject.getString("day");
+                        this.currentHoliday.sDetail = detailObject.getString("s_detail");
+                        this.currentHoliday.fDetail = detailObject.getString("f_detail");
+                        this.currentHoliday.image = detailObject.getString("image");
                         // Details keep their order from the file within their month.
                         this.currentMonth.details.add(this.currentHoliday);
                     }

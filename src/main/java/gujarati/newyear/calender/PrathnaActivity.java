@@ -65,7 +65,7 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
     private ConstraintLayout backgroundLayout;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
-    BaseAdView twobyoneAdView;
+    BaseAdView adView;
 
     // start new activity and handle activity result on the basis of activity result status
     ActivityResultLauncher launcher = registerForActivityResult(
@@ -100,17 +100,16 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
-            AdSize mAdSize;
-            mAdSize = AdHelper.getAdSize(this);
-            twobyoneAdView = new AdView(this);
-            twobyoneAdView.setAdSize(mAdSize);
-            twobyoneAdView.setAdUnitId(AdHelper.bannerAdUnitId);
-            AdRequest adRequestD = new AdRequest.Builder().build();
-            adContainer.addView(twobyoneAdView);
-            twobyoneAdView.loadAd(adRequestD);
+            AdSize adSize = AdHelper.getAdSize(this);
+            adView = new AdView(this);
+            adView.setAdSize(adSize);
+            adView.setAdUnitId(AdHelper.bannerAdUnitId);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adContainer.addView(adView);
+            adView.loadAd(adRequest);
             // Whichever way the load ends, the placeholder is hidden so it never stays on screen.
             // Only a loaded ad makes the container visible.
-            twobyoneAdView.setAdListener(new AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     adContainer.setVisibility(View.GONE);
@@ -158,8 +157,8 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (twobyoneAdView != null) {
-            twobyoneAdView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
     }
 
