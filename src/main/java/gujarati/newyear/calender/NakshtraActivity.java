@@ -138,10 +138,10 @@ public class NakshtraActivity extends AppCompatActivity {
      */
     public String readNakshtraJson() {
         try {
-            final InputStream open = this.getApplicationContext().getAssets().open("nakshtraList.json");
-            final byte[] array = ByteStreams.toByteArray(open);
-            open.close();
-            return new String(array, "UTF-8");
+            final InputStream inputStream = this.getApplicationContext().getAssets().open("nakshtraList.json");
+            final byte[] buffer = ByteStreams.toByteArray(inputStream);
+            inputStream.close();
+            return new String(buffer, "UTF-8");
         }
         catch (IOException ex) {
             ex.printStackTrace();
