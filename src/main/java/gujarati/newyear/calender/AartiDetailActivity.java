@@ -58,8 +58,8 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
      * one that opens, including after recreate().
      */
     private static int currentIndex;
-    private static int fontSize;
-    private static int textSize;
+    private static int category;
+    private static int backgroundIndex;
     private static String totalCount = "0";
     private static int defaultProgress = 16;
     private ImageView previousButton, nextButton, toggleButton;
@@ -93,7 +93,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
             });
 
     /**
-     * The background comes from the drawable named by the item's iconName, looked up at runtime.
+     * The background comes from the drawable named by the item's backgroundName, looked up at runtime.
      * The same drawable is used for both the page and the panel.
      */
     private void updateBackground() {
@@ -103,15 +103,14 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     }
 
     /**
-     * The values are stored crosswise: fontSizeValue goes to textSize and textSizeValue goes to
-     * fontSize. onCreate hands them to the adapter in the order textSize, fontSize.
+     * onCreate hands backgroundIndex and category to the adapter.
      */
-    public static void setAartiData(ArrayList list, int position, String total, int fontSizeValue, int textSizeValue) {
+    public static void setAartiData(ArrayList list, int position, String total, int backgroundIndex, int category) {
         AartiDetailActivity.items = list;
         AartiDetailActivity.currentIndex = position;
         AartiDetailActivity.totalCount = total;
-        AartiDetailActivity.textSize = fontSizeValue;
-        AartiDetailActivity.fontSize = textSizeValue;
+        AartiDetailActivity.backgroundIndex = backgroundIndex;
+        AartiDetailActivity.category = category;
     }
 
     /**
@@ -124,12 +123,12 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     }
 
     /**
-     * Swaps the shimmer placeholder for the loaded ad. Visibility 8 is GONE and 0 is VISIBLE.
+     * Swaps the shimmer placeholder for the loaded ad.
      */
     private void showNativeAd(NativeAdView adView) {
         this.shimmerLayout.stopShimmer();
-        this.shimmerLayout.setVisibility(8);
-        this.adContainer.setVisibility(0);
+        this.shimmerLayout.setVisibility(View.GONE);
+        this.adContainer.setVisibility(View.VISIBLE);
         this.adContainer.removeAllViews();
         this.adContainer.addView(adView);
     }
@@ -345,7 +344,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.suppressLayout(true);
         getWindowManager().getDefaultDisplay();
-        adapter = new ItemAdapter(this, items, currentIndex, textSize, iconView, fontSize, this, purchaseHelper.getPurchaseState());
+        adapter = new ItemAdapter(this, items, currentIndex, backgroundIndex, iconView, category, this, purchaseHelper.getPurchaseState());
 
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(currentIndex);
@@ -372,7 +371,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 nextPosition = currentIndex + 1;
                 showNextSloka();
                 AdHelper.maybeShowInterstitial(AartiDetailActivity.this, purchaseHelper.getPurchaseState());
-                // interstitialPending stops a second tap from queuing another show during the 2000
+                // AdHelper.flagM stops a second tap from queuing another show during the 2000
                 // ms loading pause. Clearing interstitialAd once it is shown means each loaded ad
                 // appears only once.
                 if (AdHelper.interstitialAd != null && AdHelper.flagM == false) {

@@ -80,17 +80,17 @@ public class NewHolidayActivity extends AppCompatActivity {
                 final JSONArray jsonArray = jsonObject.getJSONArray("holidayList");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     this.currentMonth = new AartiItem();
-                    final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    this.currentMonth.title = jsonObject2.getString("month_name");
-                    final JSONArray jsonArray2 = jsonObject2.getJSONArray("detail");
-                    for (int j = 0; j < jsonArray2.length(); ++j) {
+                    final JSONObject monthObject = jsonArray.getJSONObject(i);
+                    this.currentMonth.title = monthObject.getString("month_name");
+                    final JSONArray detailArray = monthObject.getJSONArray("detail");
+                    for (int j = 0; j < detailArray.length(); ++j) {
                         this.currentHoliday = new DetailItem();
-                        final JSONObject jsonObject3 = jsonArray2.getJSONObject(j);
-                        this.currentHoliday.date = jsonObject3.getString("date");
-                        this.currentHoliday.day = jsonObject3.getString("day");
-                        this.currentHoliday.sDetail = jsonObject3.getString("s_detail");
-                        this.currentHoliday.fDetail = jsonObject3.getString("f_detail");
-                        this.currentHoliday.image = jsonObject3.getString("image");
+                        final JSONObject detailObject = detailArray.getJSONObject(j);
+                        this.currentHoliday.date = detailObject.getString("date");
+                        this.currentHoliday.day = detailObject.getString("day");
+                        this.currentHoliday.sDetail = detailObject.getString("s_detail");
+                        this.currentHoliday.fDetail = detailObject.getString("f_detail");
+                        this.currentHoliday.image = detailObject.getString("image");
                         // Details keep their order from the file within their month.
                         this.currentMonth.details.add(this.currentHoliday);
                     }
@@ -159,10 +159,10 @@ public class NewHolidayActivity extends AppCompatActivity {
      */
     public String readHolidayJson() {
         try {
-            final InputStream open = this.getApplicationContext().getAssets().open("holidayList.json");
-            final byte[] array = ByteStreams.toByteArray(open);
-            open.close();
-            return new String(array, "UTF-8");
+            final InputStream inputStream = this.getApplicationContext().getAssets().open("holidayList.json");
+            final byte[] buffer = ByteStreams.toByteArray(inputStream);
+            inputStream.close();
+            return new String(buffer, "UTF-8");
         }
         catch (IOException ex) {
             ex.printStackTrace();
@@ -177,8 +177,8 @@ public class NewHolidayActivity extends AppCompatActivity {
         this.sessionManager = new PrefsHelper(this);
         // The banner is built only when the ad flag is "true" and purchase state is 0.
         if (AdHelper.interstitialEnabled.equals("true") && sessionManager.getPurchaseState() == 0) {
-            shimmerLayout = (ShimmerFrameLayout) findViewById(ViewIds.bannerShimmer);
-            adContainer = (LinearLayout) findViewById(ViewIds.bannerContainer);
+            shimmerLayout = findViewById(ViewIds.bannerShimmer);
+            adContainer = findViewById(ViewIds.bannerContainer);
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
             mAdView = new AdView(this);
@@ -208,8 +208,8 @@ public class NewHolidayActivity extends AppCompatActivity {
         }
 
 
-        this.backgroundView = (TextView)this.findViewById(ViewIds.headerText);
-        this.recyclerView = (RecyclerView)this.findViewById(ViewIds.holidayRecycler);
+        this.backgroundView = this.findViewById(ViewIds.headerText);
+        this.recyclerView = this.findViewById(ViewIds.holidayRecycler);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the index value at creation. Later calls to setBackgroundIndex do not

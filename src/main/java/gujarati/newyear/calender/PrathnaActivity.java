@@ -65,14 +65,14 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
     private ConstraintLayout backgroundLayout;
     ShimmerFrameLayout shimmerLayout;
     LinearLayout adContainer;
-    BaseAdView twobyoneAdView;
+    BaseAdView adView;
 
     // start new activity and handle activity result on the basis of activity result status
     ActivityResultLauncher launcher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
                 @Override
-                public void onActivityResult(Object o) {
-                    onResultReceived((ActivityResult) o);
+                public void onActivityResult(Object result) {
+                    onResultReceived((ActivityResult) result);
                 }
 
                 public void onResultReceived(ActivityResult result) {
@@ -100,17 +100,16 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
-            AdSize mAdSize;
-            mAdSize = AdHelper.getAdSize(this);
-            twobyoneAdView = new AdView(this);
-            twobyoneAdView.setAdSize(mAdSize);
-            twobyoneAdView.setAdUnitId(AdHelper.bannerAdUnitId);
-            AdRequest adRequestD = new AdRequest.Builder().build();
-            adContainer.addView(twobyoneAdView);
-            twobyoneAdView.loadAd(adRequestD);
+            AdSize adSize = AdHelper.getAdSize(this);
+            adView = new AdView(this);
+            adView.setAdSize(adSize);
+            adView.setAdUnitId(AdHelper.bannerAdUnitId);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adContainer.addView(adView);
+            adView.loadAd(adRequest);
             // Whichever way the load ends, the placeholder is hidden so it never stays on screen.
             // Only a loaded ad makes the container visible.
-            twobyoneAdView.setAdListener(new AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     adContainer.setVisibility(View.GONE);
@@ -149,17 +148,17 @@ public class PrathnaActivity extends AppCompatActivity implements GridAdapter.It
     }
 
     @Override
-    public void onItemClick(ArrayList items, int position, String noofaart) {
+    public void onItemClick(ArrayList items, int position, String totalCount) {
         Intent intent = new Intent(this, PrathnaDetailActivity.class);
-        PrathnaDetailActivity.setData(items, position, noofaart, backgroundIndex, contentType);
+        PrathnaDetailActivity.setData(items, position, totalCount, backgroundIndex, contentType);
         startActivity(intent);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (twobyoneAdView != null) {
-            twobyoneAdView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
     }
 

@@ -87,8 +87,8 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
     ActivityResultLauncher launcher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
                 @Override
-                public void onActivityResult(Object o) {
-                    onResultReceived((ActivityResult) o);
+                public void onActivityResult(Object result) {
+                    onResultReceived((ActivityResult) result);
                 }
 
                 public void onResultReceived(ActivityResult result) {
@@ -100,12 +100,12 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                 }
             });
 
-    private void showNativeAd(final NativeAdView frameLayout) {
+    private void showNativeAd(final NativeAdView adView) {
         shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.removeAllViews();
-        adContainer.addView(frameLayout);
+        adContainer.addView(adView);
     }
 
     // inflate the native ad view and show it
@@ -166,7 +166,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
     }
 
     /**
-     * bcImage must name a drawable resource in this package. The same drawable backs both the page
+     * backgroundName must name a drawable resource in this package. The same drawable backs both the page
      * and the controls panel.
      */
     private void updateBackground() {
@@ -268,7 +268,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                 triggerNext(PrathnaDetailActivity.this);
                 AdHelper.maybeShowInterstitial(PrathnaDetailActivity.this, prefs.getPurchaseState());
 
-                // loadingAd stops repeated taps during the 2000 ms delay from queueing more
+                // AdHelper.flagM stops repeated taps during the 2000 ms delay from queueing more
                 // dialogs and more shows of the same ad.
                 if (AdHelper.interstitialAd != null) {
                     if (!AdHelper.flagM) {
