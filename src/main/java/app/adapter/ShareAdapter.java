@@ -45,13 +45,13 @@ public class ShareAdapter extends RecyclerView.Adapter {
 
     /**
      * items and drawableNames are kept by reference, so later changes to them show on the next
-     * bind. m is this adapter's mode.
+     * bind.
      */
-    public ShareAdapter(Activity a, ArrayList it, String[] s, int m) {
-        activity = a;
-        items = it;
-        drawableNames = s;
-        mode = m;
+    public ShareAdapter(Activity activity, ArrayList items, String[] drawableNames, int mode) {
+        this.activity = activity;
+        this.items = items;
+        this.drawableNames = drawableNames;
+        this.mode = mode;
     }
 
     /**
@@ -551,8 +551,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates ItemViewHolder.
-        final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        bindItem(itemHolder, position);
+        bindItem((ItemViewHolder) holder, position);
     }
 
     /**

@@ -57,50 +57,50 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
     }
 
     public class MessageViewHolder extends RecyclerView.ViewHolder {
-        private ImageView avatar;
+        private ImageView shareButton;
         private FlowTextView body;
         private LinearLayout actionLayout;
         private LinearLayout footer;
         private ImageView favoriteIcon;
-        private ImageView cardLayout;
+        private ImageView itemImage;
         private TextView titleView;
         private final NestedScrollView scrollView;
 
         public MessageViewHolder(View view) {
             super(view);
-            this.favoriteIcon = (ImageView) view.findViewById(ViewIds.favoriteButton);
-            this.scrollView = (NestedScrollView) view.findViewById(ViewIds.scrollView);
-            this.avatar = (ImageView) view.findViewById(ViewIds.shareButton);
-            this.cardLayout = (ImageView) view.findViewById(ViewIds.itemImage);
-            this.titleView = (TextView) view.findViewById(ViewIds.titleText);
-            this.actionLayout = (LinearLayout) view.findViewById(ViewIds.contentLayout);
-            this.body = (FlowTextView) view.findViewById(ViewIds.bodyText);
-            this.footer = (LinearLayout) view.findViewById(ViewIds.footerLayout);
+            this.favoriteIcon = view.findViewById(ViewIds.favoriteButton);
+            this.scrollView = view.findViewById(ViewIds.scrollView);
+            this.shareButton = view.findViewById(ViewIds.shareButton);
+            this.itemImage = view.findViewById(ViewIds.itemImage);
+            this.titleView = view.findViewById(ViewIds.titleText);
+            this.actionLayout = view.findViewById(ViewIds.contentLayout);
+            this.body = view.findViewById(ViewIds.bodyText);
+            this.footer = view.findViewById(ViewIds.footerLayout);
         }
     }
 
-    public ShareAdapter2(Activity activity, ArrayList arrayList, int i, int i2, Display display2, ImageView imageView, int i3, OnShareListener onShareListener) {
+    public ShareAdapter2(Activity activity, ArrayList items, int columns, int layoutMode, Display display, ImageView copyButton, int i3, OnShareListener listener) {
         this.activity = activity;
-        this.items = arrayList;
-        this.columns = i;
-        this.layoutMode = i2;
-        this.display = display2;
-        this.copyButton = imageView;
+        this.items = items;
+        this.columns = columns;
+        this.layoutMode = layoutMode;
+        this.display = display;
+        this.copyButton = copyButton;
         this.copyMode = i3;
-        this.listener = onShareListener;
+        this.listener = listener;
     }
 
-    public void bindMessage(MessageViewHolder messageViewHolder, int i) {
+    public void bindMessage(MessageViewHolder messageViewHolder, int position) {
         // setTextSize and setFavorite act only on this last-bound holder. Calling either before
         // the first bind dereferences null.
         currentMedia = messageViewHolder;
-        AartiItem aartiItem = (AartiItem) items.get(i);
-        messageViewHolder.scrollView.fullScroll(33);
+        AartiItem aartiItem = (AartiItem) items.get(position);
+        messageViewHolder.scrollView.fullScroll(View.FOCUS_UP);
 
         messageViewHolder.titleView.setText(aartiItem.title);
         int identifier = activity.getResources().getIdentifier(aartiItem.backgroundName, "drawable", activity.getPackageName());
         messageViewHolder.actionLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, identifier));
-        messageViewHolder.cardLayout.setImageResource(activity.getResources().getIdentifier(aartiItem.imageName, "drawable", activity.getPackageName()));
+        messageViewHolder.itemImage.setImageResource(activity.getResources().getIdentifier(aartiItem.imageName, "drawable", activity.getPackageName()));
         messageViewHolder.body.setText(Html.fromHtml(aartiItem.body));
         // Every bind resets the body to 45, in scale-independent pixels, which overrides any size
         // set earlier.
@@ -118,27 +118,26 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
             public void onClick(View view) {
                 if (copyMode == 1) {
                     AartiItem item = (AartiItem) items.get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
-                    String charSequence = Html.fromHtml(item.body).toString();
+                    String bodyText = Html.fromHtml(item.body).toString();
                     ClipboardManager clipboardManager = (ClipboardManager) ShareAdapter2.this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip holds the title between asterisks, a blank line, the HTML content
                     // as plain text, the marker line and textG. "EmptyMessage" is only the
                     // clip label.
-                    ClipData newPlainText = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + charSequence + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
+                    ClipData newPlainText = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyText + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
                     clipboardManager.setPrimaryClip(newPlainText);
-                    Activity context = ShareAdapter2.this.activity;
-                    Toast.makeText(context, "copied " + item.title, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ShareAdapter2.this.activity, "copied " + item.title, Toast.LENGTH_SHORT).show();
                 } else {
                     // Any copyMode other than 1 opens through the listener and copies nothing.
                     listener.onOpen();
                 }
             }
         });
-        messageViewHolder.avatar.setOnClickListener(new View.OnClickListener() {
+        messageViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 StringBuilder sb = new StringBuilder();
                 sb.append("*" + item.title + "*");
                 sb.append("\n\n");
@@ -146,9 +145,9 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                 sb.append(Html.fromHtml(item.body).toString());
                 sb.append("\n👇 👇 વધુ વાંચો 👇 👇 \n");
                 sb.append(AdHelper.textG);
-                intent.putExtra("android.intent.extra.TEXT", sb.toString());
+                intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
                 intent.setType("text/*");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // createChooser shows the chooser on every share, even if the user has picked
                     // a default app.
                     ShareAdapter2.this.activity.startActivity(Intent.createChooser(intent, "send"));
@@ -158,7 +157,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
 
             @Override
             public void onClick(View view) {
-                String charSequence = item.body;
+                String body = item.body;
                 // A single flag serves all items, so toggling one page flips the state that every
                 // other page would toggle from.
                 if (!favorite) {
@@ -169,7 +168,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                     holder.favoriteIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableIds.favoriteOffIcon));
                 }
                 // The listener gets the new state plus the item's HTML content, not its title.
-                listener.onFavoriteChanged(favorite, charSequence);
+                listener.onFavoriteChanged(favorite, body);
             }
         });
     }
@@ -180,15 +179,15 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MessageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.itemMessage, viewGroup, false));
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemMessage, parent, false));
     }
 
     /**
      * Applies only to the holder bound last.
      */
-    public void setTextSize(int i) {
-        this.currentMedia.body.setTextSize(i);
+    public void setTextSize(int size) {
+        this.currentMedia.body.setTextSize(size);
     }
 
     @Override
@@ -199,9 +198,9 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
     /**
      * Sets the shared flag and the last-bound holder's icon without notifying the listener.
      */
-    public void setFavorite(boolean z) {
-        favorite = z;
-        if (!z) {
+    public void setFavorite(boolean isFavorite) {
+        favorite = isFavorite;
+        if (!isFavorite) {
             currentMedia.favoriteIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableIds.favoriteOffIcon));
         } else {
             currentMedia.favoriteIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, DrawableIds.favoriteOnIcon));

@@ -33,7 +33,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     private int viewType;
 
     public interface OnItemActionListener {
-        void onItemSelected(ArrayList arrayList, int i, String str);
+        void onItemSelected(ArrayList items, int position, String lastItemId);
 
         void onRefresh();
     }
@@ -48,12 +48,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
         public ThumbnailViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(ViewIds.itemImage);
-            this.title = (TextView) view.findViewById(ViewIds.itemTitle);
-            this.number = (TextView) view.findViewById(ViewIds.itemText);
-            this.lockOverlay = (LinearLayout) view.findViewById(ViewIds.itemBackground);
-            this.frame = (LinearLayout) view.findViewById(ViewIds.itemFrame);
-            this.badge = (ImageView) view.findViewById(ViewIds.lockIcon);
+            this.thumbnail = view.findViewById(ViewIds.itemImage);
+            this.title = view.findViewById(ViewIds.itemTitle);
+            this.number = view.findViewById(ViewIds.itemText);
+            this.lockOverlay = view.findViewById(ViewIds.itemBackground);
+            this.frame = view.findViewById(ViewIds.itemFrame);
+            this.badge = view.findViewById(ViewIds.lockIcon);
             // A TextView only runs a marquee while selected or focused, so this matters only if
             // the layout uses marquee ellipsizing.
             this.title.setSelected(true);
@@ -61,14 +61,14 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Argument order maps i to mode, i2 to variant and i3 to viewType. The list is kept by
+     * i2 is stored as variant and i3 as viewType. The list is kept by
      * reference, so later changes show only after a notify call.
      */
-    public ThumbnailAdapter(Context context2, ArrayList arrayList, int i, OnItemActionListener onItemActionListener, int i2, int i3) {
-        this.context = context2;
-        this.items = arrayList;
-        this.mode = i;
-        this.listener = onItemActionListener;
+    public ThumbnailAdapter(Context context, ArrayList items, int mode, OnItemActionListener listener, int i2, int i3) {
+        this.context = context;
+        this.items = items;
+        this.mode = mode;
+        this.listener = listener;
         this.variant = i2;
         this.viewType = i3;
     }
