@@ -115,7 +115,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         currentHolder = holder;
         // Every element of items must be an ItemData, or this cast throws ClassCastException.
         final ItemData item = (ItemData) items.get(position);
-        holder.scrollView.fullScroll(33);
+        holder.scrollView.fullScroll(View.FOCUS_UP);
         holder.heading.setText(item.title);
         // heading and subtitleView both show the item title. The adapter title goes to titleView
         // further down.
@@ -202,10 +202,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     // becomes plain text before copying. The clipboard text is the adapter title
                     // in asterisks, a blank line, the converted item text, a newline and
                     // AdHelper.shareFooter.
-                    String item1 = Html.fromHtml(item.title + "\n\n" + item.body).toString();
-                    ((ClipboardManager) CardAdapter.this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("EmptyMessage", "*" + CardAdapter.this.title + "*" + "\n\n" + item1 + "\n" + AdHelper.textG));
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(CardAdapter.this.context, "copied " + item.title, 0).show();
+                    String plainText = Html.fromHtml(item.title + "\n\n" + item.body).toString();
+                    ((ClipboardManager) CardAdapter.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("EmptyMessage", "*" + CardAdapter.this.title + "*" + "\n\n" + plainText + "\n" + AdHelper.textG));
+                    Toast.makeText(CardAdapter.this.context, "copied " + item.title, Toast.LENGTH_SHORT).show();
                 } else {
                     listener.onAction();
                 }
@@ -215,15 +214,14 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
      holder.imageView.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
             // Only the body goes through Html.fromHtml here. The item title is shared as stored.
-            String html = Html.fromHtml(item.body).toString();
+            String bodyText = Html.fromHtml(item.body).toString();
              Intent share = new Intent();
-             share.setAction("android.intent.action.SEND");
+             share.setAction(Intent.ACTION_SEND);
              // The layout is the adapter title in asterisks, a blank line, the item title, a blank
              // line and the body. AdHelper.shareFooter follows the body with no separator.
-             share.putExtra("android.intent.extra.TEXT", "*" + CardAdapter.this.title + "*" + "\n\n" + item.title + "\n\n" + html + AdHelper.textG);
+             share.putExtra(Intent.EXTRA_TEXT, "*" + CardAdapter.this.title + "*" + "\n\n" + item.title + "\n\n" + bodyText + AdHelper.textG);
              share.setType("text/plain");
-             // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-             share.addFlags(1);
+             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
              // The chooser asks for a target app on every share, titled "send".
              CardAdapter.this.context.startActivity(Intent.createChooser(share, "send"));
 

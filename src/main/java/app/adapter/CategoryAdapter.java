@@ -53,9 +53,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View view) {
             super(view);
 
-            container = (LinearLayout) view.findViewById(app.res.ViewIds.categoryContainer);
-            title = (TextView) view.findViewById(app.res.ViewIds.categoryTitle);
-            recyclerView = (RecyclerView) view.findViewById(app.res.ViewIds.categoryList);
+            container = view.findViewById(app.res.ViewIds.categoryContainer);
+            title = view.findViewById(app.res.ViewIds.categoryTitle);
+            recyclerView = view.findViewById(app.res.ViewIds.categoryList);
 
             // Set once per holder rather than per bind, because the holder keeps its RecyclerView
             // across binds. The inner class uses the adapter's context here.

@@ -89,9 +89,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 // Same text as the share body, minus the footer. The toast repeats the whole
                 // copied text.
                 String copyText = "*" + contact.name + "*" + "\n\n" + "પિન કોડ : " + contact.pinCode + "\n\n STD Code : " + contact.stdCode;
-                ((ClipboardManager) ContactAdapter.this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("EmptyMessage", copyText));
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ContactAdapter.this.context, copyText, 0).show();
+                ((ClipboardManager) ContactAdapter.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("EmptyMessage", copyText));
+                Toast.makeText(ContactAdapter.this.context, copyText, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -99,12 +98,11 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             public void onClick(View v) {
                 String shareText = "*" + contact.name + "*" + "\n\n" + "પિન કોડ : " + contact.pinCode + "\n\n STD Code : " + contact.stdCode;
                 Intent share = new Intent();
-                share.setAction("android.intent.action.SEND");
+                share.setAction(Intent.ACTION_SEND);
                 // After the contact text come a newline, a fixed line and AdHelper.shareFooter.
-                share.putExtra("android.intent.extra.TEXT", shareText + "\n" + "👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
+                share.putExtra(Intent.EXTRA_TEXT, shareText + "\n" + "👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
                 share.setType("text/plain");
-                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-                share.addFlags(1);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ContactAdapter.this.context.startActivity(Intent.createChooser(share, "send"));
             }
         });

@@ -96,8 +96,7 @@ public class CopyAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public CopyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CopyHolder copyHolder = new CopyHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.copyItem, parent, false));
-        return copyHolder;
+        return new CopyHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.copyItem, parent, false));
     }
 
     @Override
@@ -111,12 +110,12 @@ public class CopyAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Copies the entries of its into the adapter's own list, so later changes to the caller's list
+     * Copies the entries of newItems into the adapter's own list, so later changes to the caller's list
      * do not show until setItems is called again. Passing null throws from addAll.
      */
-    public void setItems(List its){
+    public void setItems(List newItems){
         items.clear();
-        items.addAll(its);
+        items.addAll(newItems);
         // Every row is redrawn because no finer change is known after a full replace.
         notifyDataSetChanged();
     }

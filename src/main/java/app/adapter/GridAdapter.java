@@ -646,7 +646,7 @@ public class GridAdapter extends RecyclerView.Adapter {
          * Receives the adapter's whole list, the tapped position and an id string. The adapter
          * always passes the last item's id as the string.
          */
-        void onItemClick(ArrayList arrayList, int i, String str);
+        void onItemClick(ArrayList items, int position, String lastItemId);
     }
 
     /**

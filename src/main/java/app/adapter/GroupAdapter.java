@@ -48,8 +48,8 @@ public class GroupAdapter extends RecyclerView.Adapter {
          * never shows another row's summaries. The group title is passed through to
          * SummaryAdapter.
          */
-        public void bindDetails(Context context, ArrayList list, int month1, String title) {
-            detailAdapter = new SummaryAdapter(context, list, month1, title);
+        public void bindDetails(Context context, ArrayList list, int month, String title) {
+            detailAdapter = new SummaryAdapter(context, list, month, title);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(detailAdapter);

@@ -34,7 +34,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
      */
     public interface OnItemClickListener {
 
-        void onItemClick(List path,String text);
+        void onItemClick(List entries, String title);
     }
 
     /**
@@ -123,10 +123,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             super(view);
 
             // Views are looked up once per holder and reused across binds.
-            container = (LinearLayout) view.findViewById(ViewIds.container);
-            icon = (ImageView) view.findViewById(ViewIds.icon);
-            title = (TextView) view.findViewById(ViewIds.title);
-            subtitle = (TextView) view.findViewById(ViewIds.subtitle);
+            container = view.findViewById(ViewIds.container);
+            icon = view.findViewById(ViewIds.icon);
+            title = view.findViewById(ViewIds.title);
+            subtitle = view.findViewById(ViewIds.subtitle);
         }
 
         LinearLayout getContainer() {

@@ -92,7 +92,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         final AartiItem item = (AartiItem) items.get(position);
 
 
-        ItemViewHolder.getFavoriteButton(holder).fullScroll(33);
+        ItemViewHolder.getFavoriteButton(holder).fullScroll(View.FOCUS_UP);
 
         ItemViewHolder.getCategoryLabel(holder).setText(item.title);
 
@@ -468,8 +468,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     /**
      * Changes the flag only; icons stay as they are until the next tap or applyFavoriteState.
      */
-    static void setFavorited(ItemAdapter itemAdapter, boolean z) {
-        itemAdapter.favorited = z;
+    static void setFavorited(ItemAdapter itemAdapter, boolean favorited) {
+        itemAdapter.favorited = favorited;
     }
 
     static int getMode(ItemAdapter itemAdapter) {

@@ -35,7 +35,7 @@ public class RutuAdapter extends RecyclerView.Adapter {
      * This is a drawable resource id, not a 0 to 11 index, because it goes straight to getDrawable
      * as every row's background.
      */
-    private int month;
+    private int backgroundRes;
 
     public class RutuHolder extends RecyclerView.ViewHolder {
         private final ImageView imageView;
@@ -50,16 +50,16 @@ public class RutuAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public RutuAdapter(Context context, ArrayList items, int month) {
+    public RutuAdapter(Context context, ArrayList items, int backgroundRes) {
         this.context = context;
         this.items = items;
-        this.month = month;
+        this.backgroundRes = backgroundRes;
     }
 
     public void bindItem(RutuHolder holder, final int position) {
         final Petal petal = (Petal) this.items.get(position);
         holder.titleText.setText(petal.title);
-        holder.container.setBackground(ContextCompat.getDrawable(context, this.month));
+        holder.container.setBackground(ContextCompat.getDrawable(context, this.backgroundRes));
         // the item's image is looked up by its drawable resource name
         int drawableResource = context.getResources().getIdentifier(petal.imageName, "drawable", this.context.getPackageName());
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableResource);
@@ -71,7 +71,7 @@ public class RutuAdapter extends RecyclerView.Adapter {
                 // Passes the whole list, the tapped position and the id of the last Petal. The
                 // list cannot be empty here because a row exists to tap. The intent carries no
                 // extras, so configure must run before startActivity.
-                RutuDetailActivity.configure(items, position, ((Petal)items.get(items.size() -1)).index, month);
+                RutuDetailActivity.configure(items, position, ((Petal)items.get(items.size() -1)).index, backgroundRes);
                 context.startActivity(intent);
             }
         });

@@ -29,7 +29,7 @@ public class TalukaAdapter extends RecyclerView.Adapter {
     private ArrayList items;
     private int month;
     Callback listener;
-    private PrefsHelper callback;
+    private PrefsHelper prefs;
 
     /**
      * There are twelve entries to match the modulo 12 in bindItem, so changing the count means
@@ -39,12 +39,12 @@ public class TalukaAdapter extends RecyclerView.Adapter {
             BackgroundIds.cardColor4, BackgroundIds.cardColor5, BackgroundIds.cardColor6,
             BackgroundIds.cardColor7, BackgroundIds.cardColor8, BackgroundIds.cardColor9, BackgroundIds.cardColor10 ,BackgroundIds.cardColor11, BackgroundIds.cardColor12};
 
-    public TalukaAdapter(Activity activity, ArrayList items, int month, Callback listener, PrefsHelper callback) {
+    public TalukaAdapter(Activity activity, ArrayList items, int month, Callback listener, PrefsHelper prefs) {
         this.activity = activity;
         this.items = items;
         this.month = month;
         this.listener = listener;
-        this.callback = callback;
+        this.prefs = prefs;
     }
 
     public interface Callback {
@@ -62,11 +62,11 @@ public class TalukaAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(TalukaHolder holder, int position) {
         // The serial is one-based, so position 0 displays "1".
-        String s = String.valueOf(position+1);
+        String serial = String.valueOf(position+1);
         final TalukaItem item = (TalukaItem) items.get(position);
-        holder.nameText.setText(s);
-        holder.numberText.setText(item.name);
-        holder.countText.setText("મુખ્ય મથક : " +item.headquarters);
+        holder.serialText.setText(serial);
+        holder.nameText.setText(item.name);
+        holder.headquartersText.setText("મુખ્ય મથક : " +item.headquarters);
         holder.rtoText.setText("RTO No. " + item.rtoNumber);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,18 +116,18 @@ public class TalukaAdapter extends RecyclerView.Adapter {
     }
 
     public class TalukaHolder extends RecyclerView.ViewHolder{
+        private TextView serialText;
         private TextView nameText;
-        private TextView numberText;
         private LinearLayout container;
-        private TextView countText;
+        private TextView headquartersText;
         private TextView rtoText;
 
         public TalukaHolder(View view) {
             super(view);
             container = view.findViewById(ViewIds.talukaContainer);
-            nameText = view.findViewById(ViewIds.talukaSerialText);
-            numberText = view.findViewById(ViewIds.talukaNameText);
-            countText = view.findViewById(ViewIds.talukaHeadquartersText);
+            serialText = view.findViewById(ViewIds.talukaSerialText);
+            nameText = view.findViewById(ViewIds.talukaNameText);
+            headquartersText = view.findViewById(ViewIds.talukaHeadquartersText);
             rtoText = view.findViewById(ViewIds.talukaRtoText);
         }
 

@@ -153,7 +153,7 @@ public class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder
         {
             super(itemView);
 
-            tileImage = (ImageView) itemView.findViewById(ViewIds.tileImage);
+            tileImage = itemView.findViewById(ViewIds.tileImage);
             tileFrame = itemView.findViewById(ViewIds.tileFrame);
 
             tileLabel = itemView.findViewById(ViewIds.tileLabel);
