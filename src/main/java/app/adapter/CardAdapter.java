@@ -110,7 +110,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     private Context context;
 
     public void bindCard(final CardViewHolder holder, final int position) {
-        // Set first so that setTextSize3 at the end of this method resizes this holder's body
+        // Set first so that setTextSize at the end of this method resizes this holder's body
         // text.
         currentHolder = holder;
         // Every element of items must be an ItemData, or this cast throws ClassCastException.
@@ -235,7 +235,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         holder.bodyText.setGravity(4);
 
             // The size is in sp, the unit TextView.setTextSize uses by default.
-            setTextSize3(16);
+            setTextSize(16);
         holder.copyIcon.setImageResource(DrawableIds.cardIcon);
     }
 
@@ -261,7 +261,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
      * Acts on currentHolder. Before the first bindCard it is null and this throws
      * NullPointerException. After that it resizes the most recently bound holder.
      */
-    public void setTextSize3(int size) {
+    public void setTextSize(int size) {
         currentHolder.bodyText.setTextSize(size);
     }
 

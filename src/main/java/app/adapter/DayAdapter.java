@@ -65,8 +65,7 @@ public class DayAdapter extends RecyclerView.Adapter <DayAdapter.DayViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull DayViewHolder holder, int position) {
-        int currentPosition = position;
-        DayItem item = (DayItem) items.get(currentPosition);
+        DayItem item = (DayItem) items.get(position);
 
         // The match is by text. The item's number string must equal selectedDay written in plain
         // decimal, so "05" does not match 5.
@@ -78,7 +77,7 @@ public class DayAdapter extends RecyclerView.Adapter <DayAdapter.DayViewHolder> 
             // The background index comes from the row position, not from the day number, and
             // cycles through the seven backgrounds. For example, position 8 gives 8 % 7 = 1, which
             // picks dayColors[1].
-            int colorIndex = currentPosition % dayColors.length;
+            int colorIndex = position % dayColors.length;
             if (colorIndex == 0) {
                 holder.container.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), dayColors[0], null));
             } else if (colorIndex == 1) {

@@ -56,8 +56,8 @@ public class DetailAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public DetailHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.detailItem, parent, false);
-        return new DetailHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.detailItem, parent, false);
+        return new DetailHolder(view);
     }
 
     public int getItemCount() {

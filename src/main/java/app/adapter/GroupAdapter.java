@@ -100,8 +100,8 @@ public class GroupAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public GroupHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.groupItem, parent, false);
-        return new GroupHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.groupItem, parent, false);
+        return new GroupHolder(view);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     private int mode;
     private boolean favorited = false;
     /**
-     * Holds the holder bound most recently. setTextSize2 and applyFavoriteState act only on this
+     * Holds the holder bound most recently. setTextSize and applyFavoriteState act only on this
      * holder, which need not be the one on screen. Both throw NullPointerException if no bind has
      * happened yet.
      */
@@ -85,7 +85,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
     public void bindItem(ItemViewHolder holder, int position) {
 
-        // Must be set before setTextSize2 below, because that method reads this field rather than
+        // Must be set before setTextSize below, because that method reads this field rather than
         // taking the holder.
         boundHolder = holder;
         // The list is raw. An element that is not an AartiItem throws ClassCastException here.
@@ -256,9 +256,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
         ItemViewHolder.getBodyText(holder).setText(Html.fromHtml(item.body));
         ItemViewHolder.getBodyText(holder).setGravity(4);
-        // This resets the body to 16 sp on every bind, so a size set through setTextSize2 lasts
+        // This resets the body to 16 sp on every bind, so a size set through setTextSize lasts
         // only until the next bind.
-        setTextSize2(16);
+        setTextSize(16);
         // The icons follow the shared flag, so a recycled holder does not keep another page's icons.
         ItemViewHolder.getBottomBar(holder).setImageDrawable(ContextCompat.getDrawable(activity, favorited ? DrawableIds.favoriteOnIcon : DrawableIds.favoriteOffIcon));
         ItemViewHolder.getSecondaryPanel(holder).setImageDrawable(ContextCompat.getDrawable(activity, favorited ? DrawableIds.favoriteOnIcon : DrawableIds.favoriteOffIcon));
@@ -305,7 +305,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     /**
      * Acts on boundHolder, not on a holder passed in.
      */
-    public void setTextSize2(int size) {
+    public void setTextSize(int size) {
         ItemViewHolder.getBodyText(boundHolder).setTextSize(size);
     }
 

@@ -120,8 +120,8 @@ public class MonthAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public MonthHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.monthItem, parent, false);
-        return new MonthHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.monthItem, parent, false);
+        return new MonthHolder(view);
     }
 
     public int getItemCount() {

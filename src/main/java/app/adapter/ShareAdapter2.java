@@ -98,8 +98,8 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
         messageViewHolder.scrollView.fullScroll(View.FOCUS_UP);
 
         messageViewHolder.titleView.setText(aartiItem.title);
-        int identifier = activity.getResources().getIdentifier(aartiItem.backgroundName, "drawable", activity.getPackageName());
-        messageViewHolder.actionLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, identifier));
+        int backgroundRes = activity.getResources().getIdentifier(aartiItem.backgroundName, "drawable", activity.getPackageName());
+        messageViewHolder.actionLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, backgroundRes));
         messageViewHolder.itemImage.setImageResource(activity.getResources().getIdentifier(aartiItem.imageName, "drawable", activity.getPackageName()));
         messageViewHolder.body.setText(Html.fromHtml(aartiItem.body));
         // Every bind resets the body to 45, in scale-independent pixels, which overrides any size
@@ -123,8 +123,8 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                     // The clip holds the title between asterisks, a blank line, the HTML content
                     // as plain text, the marker line and textG. "EmptyMessage" is only the
                     // clip label.
-                    ClipData newPlainText = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyText + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
-                    clipboardManager.setPrimaryClip(newPlainText);
+                    ClipData clip = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyText + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
+                    clipboardManager.setPrimaryClip(clip);
                     Toast.makeText(ShareAdapter2.this.activity, "copied " + item.title, Toast.LENGTH_SHORT).show();
                 } else {
                     // Any copyMode other than 1 opens through the listener and copies nothing.

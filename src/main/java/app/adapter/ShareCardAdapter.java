@@ -63,7 +63,7 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * combinedButton is stored as copyButton. With mode 1 the button copies the card text; with
+     * With mode 1 the button copies the card text; with
      * any other value its clicks go to listener.
      */
     public ShareCardAdapter(
@@ -71,7 +71,7 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
             ArrayList<AartiItem> items,
             int width,
             int height,
-            ImageView combinedButton,
+            ImageView copyButton,
             int categoryIndex,
             ActionListener listener,
             int mode
@@ -80,7 +80,7 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.width = width;
         this.height = height;
-        this.copyButton = combinedButton;
+        this.copyButton = copyButton;
         this.category = categoryIndex;
         this.listener = listener;
         this.mode = mode;

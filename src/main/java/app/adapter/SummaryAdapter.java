@@ -53,8 +53,7 @@ public class SummaryAdapter extends RecyclerView.Adapter <SummaryAdapter.Summary
 
     @Override
     public void onBindViewHolder(@NonNull SummaryViewHolder holder, int position) {
-        int currentPosition = position;
-            SummaryItem item = (SummaryItem) items.get(currentPosition);
+            SummaryItem item = (SummaryItem) items.get(position);
             // All three texts are replaced on every bind, so a recycled row always shows its
             // current item.
             holder.nameText.setText(item.fullDay);

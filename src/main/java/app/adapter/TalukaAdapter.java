@@ -53,8 +53,8 @@ public class TalukaAdapter extends RecyclerView.Adapter {
 
     @Override
     public TalukaHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.talukaItem, parent, false);
-        return new TalukaHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.talukaItem, parent, false);
+        return new TalukaHolder(view);
     }
 
     /**

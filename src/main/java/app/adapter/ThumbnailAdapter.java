@@ -80,16 +80,16 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ThumbnailViewHolder thumbnailViewHolder, final int i) {
         AartiItem aartiItem = (AartiItem) items.get(i);
         // getIdentifier returns 0 when no drawable has that name.
-        int identifier = context.getResources().getIdentifier(aartiItem.imageName, "drawable", context.getPackageName());
+        int imageRes = context.getResources().getIdentifier(aartiItem.imageName, "drawable", context.getPackageName());
         // The full resource is decoded first and then cut down to a 120 x 120 thumbnail.
-        Bitmap thumb = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeResource(context.getResources(), identifier), 120, 120);
+        Bitmap thumb = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeResource(context.getResources(), imageRes), 120, 120);
 
         com.bumptech.glide.Glide.with(context).load(thumb).into(thumbnailViewHolder.thumbnail);
-        int identifier2 = context.getResources().getIdentifier(aartiItem.backgroundName, "drawable", context.getPackageName());
+        int backgroundRes = context.getResources().getIdentifier(aartiItem.backgroundName, "drawable", context.getPackageName());
         // Each view gets its own Drawable from a separate getDrawable call, even though both use
         // the same resource.
-        thumbnailViewHolder.frame.setBackground(androidx.core.content.ContextCompat.getDrawable(context, identifier2));
-        thumbnailViewHolder.lockOverlay.setBackground(androidx.core.content.ContextCompat.getDrawable(context, identifier2));
+        thumbnailViewHolder.frame.setBackground(androidx.core.content.ContextCompat.getDrawable(context, backgroundRes));
+        thumbnailViewHolder.lockOverlay.setBackground(androidx.core.content.ContextCompat.getDrawable(context, backgroundRes));
         // For example, number "3" and title "Aarti" display as "3. Aarti".
         thumbnailViewHolder.title.setText(aartiItem.id + ". " + aartiItem.title);
         thumbnailViewHolder.number.setText(aartiItem.body);

@@ -368,7 +368,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 // Every move resets the text size to defaultProgress (16) in both the slider and
                 // the adapter.
                 seekBar.setProgress(defaultProgress);
-                adapter.setTextSize2(defaultProgress);
+                adapter.setTextSize(defaultProgress);
                 nextPosition = currentIndex + 1;
                 showNextSloka();
                 AdHelper.maybeShowInterstitial(AartiDetailActivity.this, purchaseHelper.getPurchaseState());
@@ -414,7 +414,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 }
                 panelLayout.setVisibility(View.GONE);
                 seekBar.setProgress(defaultProgress);
-                adapter.setTextSize2(defaultProgress);
+                adapter.setTextSize(defaultProgress);
                 // Moving to the previous entry never triggers an interstitial.
                 nextPosition = currentIndex - 1;
                 showPreviousSloka();
@@ -434,7 +434,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The raw slider progress is passed to the adapter as the size.
-                adapter.setTextSize2(progress);
+                adapter.setTextSize(progress);
             }
 
             @Override

@@ -297,7 +297,7 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
                 // Every page change closes the panel and resets the text size to seekStep.
                 bottomPanel.setVisibility(View.GONE);
                 pageSeekBar.setProgress(seekStep);
-                slokAdapter.setTextSize3(seekStep);
+                slokAdapter.setTextSize(seekStep);
 
                 // Moving past the end wraps around. With 5 items at position 4, the index becomes
                 // 5 >= 5, so it is set to 0.
@@ -332,7 +332,7 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
             {
                 bottomPanel.setVisibility(View.GONE);
                 pageSeekBar.setProgress(seekStep);
-                slokAdapter.setTextSize3(seekStep);
+                slokAdapter.setTextSize(seekStep);
 
                 // Moving back from the first item wraps to the last. Position 0 gives -1, which
                 // becomes size - 1.
@@ -380,7 +380,7 @@ public class SlokDetailActivity extends AppCompatActivity implements CardAdapter
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
-                slokAdapter.setTextSize3(progress);
+                slokAdapter.setTextSize(progress);
             }
 
             @Override
