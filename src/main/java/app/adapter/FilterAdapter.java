@@ -56,11 +56,8 @@ public class FilterAdapter extends RecyclerView.Adapter <FilterAdapter.FilterVie
 
     @Override
     public void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
-        final int currentPosition;
-
         Category current = (Category) items.get(position);
         holder.title.setText(current.title);
-        currentPosition = position;
 
 
         // Background and text color are set in both branches because holders are recycled. A row
@@ -80,9 +77,9 @@ public class FilterAdapter extends RecyclerView.Adapter <FilterAdapter.FilterVie
                 selectedItems.clear();
                 // the mode decides which of the category's lists is passed on
                 if (mode == 1) {
-                    selectedItems.addAll( ((Category) items.get(currentPosition)).babaList);
+                    selectedItems.addAll( ((Category) items.get(position)).babaList);
                 } else if (mode == 0) {
-                    selectedItems.addAll(((Category) items.get(currentPosition)).babyList);
+                    selectedItems.addAll(((Category) items.get(position)).babyList);
                 }
                 // With a mode other than 0 or 1 nothing is added, so the listener gets an empty
                 // list.
