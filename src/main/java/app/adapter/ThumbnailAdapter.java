@@ -33,7 +33,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     private int viewType;
 
     public interface OnItemActionListener {
-        void onItemSelected(ArrayList arrayList, int i, String str);
+        void onItemSelected(ArrayList items, int position, String lastItemId);
 
         void onRefresh();
     }
@@ -48,12 +48,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
         public ThumbnailViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(ViewIds.itemImage);
-            this.title = (TextView) view.findViewById(ViewIds.itemTitle);
-            this.number = (TextView) view.findViewById(ViewIds.itemText);
-            this.lockOverlay = (LinearLayout) view.findViewById(ViewIds.itemBackground);
-            this.frame = (LinearLayout) view.findViewById(ViewIds.itemFrame);
-            this.badge = (ImageView) view.findViewById(ViewIds.lockIcon);
+            this.thumbnail = view.findViewById(ViewIds.itemImage);
+            this.title = view.findViewById(ViewIds.itemTitle);
+            this.number = view.findViewById(ViewIds.itemText);
+            this.lockOverlay = view.findViewById(ViewIds.itemBackground);
+            this.frame = view.findViewById(ViewIds.itemFrame);
+            this.badge = view.findViewById(ViewIds.lockIcon);
             // A TextView only runs a marquee while selected or focused, so this matters only if
             // the layout uses marquee ellipsizing.
             this.title.setSelected(true);
@@ -61,14 +61,14 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Argument order maps i to mode, i2 to variant and i3 to viewType. The list is kept by
+     * i2 is stored as variant and i3 as viewType. The list is kept by
      * reference, so later changes show only after a notify call.
      */
-    public ThumbnailAdapter(Context context2, ArrayList arrayList, int i, OnItemActionListener onItemActionListener, int i2, int i3) {
-        this.context = context2;
-        this.items = arrayList;
-        this.mode = i;
-        this.listener = onItemActionListener;
+    public ThumbnailAdapter(Context context, ArrayList items, int mode, OnItemActionListener listener, int i2, int i3) {
+        this.context = context;
+        this.items = items;
+        this.mode = mode;
+        this.listener = listener;
         this.variant = i2;
         this.viewType = i3;
     }
@@ -80,16 +80,16 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ThumbnailViewHolder thumbnailViewHolder, final int i) {
         AartiItem aartiItem = (AartiItem) items.get(i);
         // getIdentifier returns 0 when no drawable has that name.
-        int identifier = context.getResources().getIdentifier(aartiItem.imageName, "drawable", context.getPackageName());
+        int imageRes = context.getResources().getIdentifier(aartiItem.imageName, "drawable", context.getPackageName());
         // The full resource is decoded first and then cut down to a 120 x 120 thumbnail.
-        Bitmap thumb = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeResource(context.getResources(), identifier), 120, 120);
+        Bitmap thumb = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeResource(context.getResources(), imageRes), 120, 120);
 
         com.bumptech.glide.Glide.with(context).load(thumb).into(thumbnailViewHolder.thumbnail);
-        int identifier2 = context.getResources().getIdentifier(aartiItem.backgroundName, "drawable", context.getPackageName());
+        int backgroundRes = context.getResources().getIdentifier(aartiItem.backgroundName, "drawable", context.getPackageName());
         // Each view gets its own Drawable from a separate getDrawable call, even though both use
         // the same resource.
-        thumbnailViewHolder.frame.setBackground(androidx.core.content.ContextCompat.getDrawable(context, identifier2));
-        thumbnailViewHolder.lockOverlay.setBackground(androidx.core.content.ContextCompat.getDrawable(context, identifier2));
+        thumbnailViewHolder.frame.setBackground(androidx.core.content.ContextCompat.getDrawable(context, backgroundRes));
+        thumbnailViewHolder.lockOverlay.setBackground(androidx.core.content.ContextCompat.getDrawable(context, backgroundRes));
         // For example, number "3" and title "Aarti" display as "3. Aarti".
         thumbnailViewHolder.title.setText(aartiItem.id + ". " + aartiItem.title);
         thumbnailViewHolder.number.setText(aartiItem.body);
