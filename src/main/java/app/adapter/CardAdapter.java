@@ -203,7 +203,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     // in asterisks, a blank line, the converted item text, a newline and
                     // AdHelper.shareFooter.
                     String item1 = Html.fromHtml(item.title + "\n\n" + item.body).toString();
-                    ((ClipboardManager) CardAdapter.this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("EmptyMessage", "*" + CardAdapter.this.title + "*" + "\n\n" + item1 + "\n" + AdHelper.textG));
+                    ((ClipboardManager) CardAdapter.this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("EmptyMessage", "*" + CardAdapter.this.title + "*" + "\n\n" + item1 + "\n" + AdHelper.shareFooter));
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(CardAdapter.this.context, "copied " + item.title, 0).show();
                 } else {
@@ -220,7 +220,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
              share.setAction("android.intent.action.SEND");
              // The layout is the adapter title in asterisks, a blank line, the item title, a blank
              // line and the body. AdHelper.shareFooter follows the body with no separator.
-             share.putExtra("android.intent.extra.TEXT", "*" + CardAdapter.this.title + "*" + "\n\n" + item.title + "\n\n" + html + AdHelper.textG);
+             share.putExtra("android.intent.extra.TEXT", "*" + CardAdapter.this.title + "*" + "\n\n" + item.title + "\n\n" + html + AdHelper.shareFooter);
              share.setType("text/plain");
              // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
              share.addFlags(1);

@@ -101,7 +101,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 Intent share = new Intent();
                 share.setAction("android.intent.action.SEND");
                 // After the contact text come a newline, a fixed line and AdHelper.shareFooter.
-                share.putExtra("android.intent.extra.TEXT", shareText + "\n" + "👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
+                share.putExtra("android.intent.extra.TEXT", shareText + "\n" + "👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.shareFooter);
                 share.setType("text/plain");
                 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
                 share.addFlags(1);

@@ -126,7 +126,7 @@ public class FavoriteShareAdapter extends RecyclerView.Adapter {
 
             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             String copyText = "*" + shown.title + "*" + "\n\n" + cleanText + '\n' + CONTINUE_FOLLOWING + "\n";
-            ClipData clipData = ClipData.newPlainText("EmptyMessage", copyText + AdHelper.textG);
+            ClipData clipData = ClipData.newPlainText("EmptyMessage", copyText + AdHelper.shareFooter);
             clipboardManager.setPrimaryClip(clipData);
             Toast.makeText(activity, "copied " + shown.title, Toast.LENGTH_SHORT).show();
         });
@@ -135,7 +135,7 @@ public class FavoriteShareAdapter extends RecyclerView.Adapter {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
 
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "*"+item.title+"*"+"\n\n" + Html.fromHtml(item.body).toString()+'\n'+ CONTINUE_FOLLOWING+"\n"+ AdHelper.textG);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "*"+item.title+"*"+"\n\n" + Html.fromHtml(item.body).toString()+'\n'+ CONTINUE_FOLLOWING+"\n"+ AdHelper.shareFooter);
             sendIntent.setType("text/*");
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(sendIntent, "send"));

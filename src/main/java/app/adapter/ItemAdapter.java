@@ -125,9 +125,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
                     ClipboardManager clipboard = (ClipboardManager) getActivity(ItemAdapter.this).getSystemService(Context.CLIPBOARD_SERVICE);
                     // For title "X" and body "Y" the text is "*X*\n\nY\n", then the separator
-                    // line, then AdHelper.textG. The share text below uses the same
+                    // line, then AdHelper.shareFooter. The share text below uses the same
                     // layout.
-                    ClipData clip = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.textG);
+                    ClipData clip = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.shareFooter);
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(getActivity(ItemAdapter.this), "copied" + " " + item.title, Toast.LENGTH_SHORT).show();
                 } else {
@@ -145,7 +145,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 String shareBodyWithoutHtml = Html.fromHtml(item.body).toString();
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*\n\n" + shareBodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.textG);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*\n\n" + shareBodyWithoutHtml + "\n\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" + AdHelper.shareFooter);
                 sharingIntent.setType("text/plain");
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 getActivity(ItemAdapter.this).startActivity(Intent.createChooser(sharingIntent, "send"));

@@ -265,19 +265,19 @@ public class ShareAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // Html.fromHtml followed by toString strips markup from the title before
-                        // it is copied. The string is built when the user taps, so AdHelper.textG
+                        // it is copied. The string is built when the user taps, so AdHelper.shareFooter
                         // is read at click time, not at bind time.
                         String titleString = Html.fromHtml(item.title).toString();
                         ClipboardManager clipboard = (ClipboardManager)
                                 activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip;
                         // The copied text is the mode heading, a blank line, the title, a fixed
-                        // trailer line, and AdHelper.textG. The share action in the same mode
+                        // trailer line, and AdHelper.shareFooter. The share action in the same mode
                         // builds an identical string, so a change to one should be mirrored in the
                         // other.
                         clip = ClipData.newPlainText("EmptyMessage", "*આજ નો સુવિચાર* \n\n" + titleString +
                                 "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                AdHelper.textG);
+                                AdHelper.shareFooter);
 
                         // This replaces whatever the clipboard held before.
                         clipboard.setPrimaryClip(clip);
@@ -293,7 +293,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         share.putExtra(Intent.EXTRA_TEXT,
                                 "*આજ નો સુવિચાર* \n\n" + titleString +
                                         "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                        AdHelper.textG);
+                                        AdHelper.shareFooter);
                         // The type is a text wildcard and only EXTRA_TEXT is set. createChooser
                         // always shows the system picker, titled "send", even when the user has a
                         // default app for ACTION_SEND.
@@ -321,7 +321,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         // copied as the screen shows it, without markup.
                         clip = ClipData.newPlainText("EmptyMessage", "*આજ ની કહેવત* \n\n" + titleString +
                                 "\n" + Html.fromHtml(item.body).toString() + "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                AdHelper.textG);
+                                AdHelper.shareFooter);
 
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(activity, "copied... ", Toast.LENGTH_SHORT).show();
@@ -335,7 +335,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         share.setAction(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_TEXT, "*આજ ની કહેવત* \n\n" + titleString +
                                 "\n" + Html.fromHtml(item.body).toString() + "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                AdHelper.textG);
+                                AdHelper.shareFooter);
                         share.setType("text/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(Intent.createChooser(share, "send"));
@@ -371,7 +371,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         ClipData clip;
                         clip = ClipData.newPlainText("EmptyMessage", "*આજ નું ઉખાણું* \n\n" + titleString +
                                 "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                AdHelper.textG);
+                                AdHelper.shareFooter);
 
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(activity, "copied... ", Toast.LENGTH_SHORT).show();
@@ -387,7 +387,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         share.putExtra(Intent.EXTRA_TEXT,
                                 "*આજ નું ઉખાણું* \n\n" + titleString +
                                         "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                        AdHelper.textG);
+                                        AdHelper.shareFooter);
                         share.setType("text/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(Intent.createChooser(share, "send"));
@@ -408,7 +408,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         ClipData clip;
                         clip = ClipData.newPlainText("EmptyMessage", "*આજ નો જોક્સ* \n\n" + titleString +
                                 "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                AdHelper.textG);
+                                AdHelper.shareFooter);
 
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(activity, "copied... ", Toast.LENGTH_SHORT).show();
@@ -424,7 +424,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         share.putExtra(Intent.EXTRA_TEXT,
                                 "*આજ નો જોક્સ* \n\n" + titleString +
                                         "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                        AdHelper.textG);
+                                        AdHelper.shareFooter);
                         share.setType("text/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(Intent.createChooser(share, "send"));
@@ -449,7 +449,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         ClipData clip;
                         clip = ClipData.newPlainText("EmptyMessage", "*" + titleString + "* \n\n" + bodyString +
                                 "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                AdHelper.textG);
+                                AdHelper.shareFooter);
 
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(activity, "copied... ", Toast.LENGTH_SHORT).show();
@@ -466,7 +466,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         share.putExtra(Intent.EXTRA_TEXT,
                                 "*" + titleString + "* \n\n" + bodyString +
                                         "\n" + "\uD83D\uDC47 \uD83D\uDC47 વધુ વાંચો \uD83D\uDC47 \uD83D\uDC47 \n" +
-                                        AdHelper.textG);
+                                        AdHelper.shareFooter);
                         share.setType("text/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(Intent.createChooser(share, "send"));
@@ -490,10 +490,10 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         ClipboardManager clipboard = (ClipboardManager)
                                 activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip;
-                        // Mode 6 leaves out the fixed trailer line, so AdHelper.textG follows the
+                        // Mode 6 leaves out the fixed trailer line, so AdHelper.shareFooter follows the
                         // body directly after one newline.
                         clip = ClipData.newPlainText("EmptyMessage", "*" + titleString + "* \n\n" + bodyString +
-                                "\n" + AdHelper.textG);
+                                "\n" + AdHelper.shareFooter);
 
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(activity, "copied... ", Toast.LENGTH_SHORT).show();
@@ -510,7 +510,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         // This must stay identical to the copied text built above for this mode.
                         share.putExtra(Intent.EXTRA_TEXT,
                                 "*" + titleString + "* \n\n" + bodyString +
-                                        "\n" + AdHelper.textG);
+                                        "\n" + AdHelper.shareFooter);
                         share.setType("text/*");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(Intent.createChooser(share, "send"));

@@ -121,9 +121,9 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                     String charSequence = Html.fromHtml(item.body).toString();
                     ClipboardManager clipboardManager = (ClipboardManager) ShareAdapter2.this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip holds the title between asterisks, a blank line, the HTML content
-                    // as plain text, the marker line and textG. "EmptyMessage" is only the
+                    // as plain text, the marker line and shareFooter. "EmptyMessage" is only the
                     // clip label.
-                    ClipData newPlainText = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + charSequence + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
+                    ClipData newPlainText = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + charSequence + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.shareFooter);
                     clipboardManager.setPrimaryClip(newPlainText);
                     Activity context = ShareAdapter2.this.activity;
                     Toast.makeText(context, "copied " + item.title, Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                 // Sharing sends the body as plain text, as copying does.
                 sb.append(Html.fromHtml(item.body).toString());
                 sb.append("\n👇 👇 વધુ વાંચો 👇 👇 \n");
-                sb.append(AdHelper.textG);
+                sb.append(AdHelper.shareFooter);
                 intent.putExtra("android.intent.extra.TEXT", sb.toString());
                 intent.setType("text/*");
                 intent.addFlags(1);

@@ -137,11 +137,11 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
             if (mode == 1) {
                 AartiItem shown = (AartiItem) items.get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
                 // Tags are stripped for the clipboard. For example, title "A" and body "<b>B</b>"
-                // give "*A*\n\nB\n", then the marker line, a newline and AdHelper.textG.
+                // give "*A*\n\nB\n", then the marker line, a newline and AdHelper.shareFooter.
                 String cleanText = Html.fromHtml(shown.body).toString();
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 String copyText = "*" + shown.title + "*" + "\n\n" + cleanText + '\n' + CONTINUE_FOLLOWING + "\n";
-                ClipData clipData = ClipData.newPlainText("EmptyMessage", copyText + AdHelper.textG);
+                ClipData clipData = ClipData.newPlainText("EmptyMessage", copyText + AdHelper.shareFooter);
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(activity, "copied " + shown.title, Toast.LENGTH_SHORT).show();
             } else {
@@ -154,7 +154,7 @@ public class ShareCardAdapter extends RecyclerView.Adapter {
         holder.getShareIcon().setOnClickListener((View view) -> {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*" + "\n\n" + Html.fromHtml(item.body).toString() + '\n' + CONTINUE_FOLLOWING + "\n" + AdHelper.textG);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "*" + item.title + "*" + "\n\n" + Html.fromHtml(item.body).toString() + '\n' + CONTINUE_FOLLOWING + "\n" + AdHelper.shareFooter);
             sendIntent.setType("text/plain");
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(sendIntent, "send"));

@@ -72,7 +72,7 @@ public abstract class AdHelper {
      */
     public static int interstitialInterval = 2;
     public static boolean flagF = true;
-    public static String textG = "";
+    public static String shareFooter = "";
 
     /**
      * Starts equal to interstitialInterval, so the first maybeShowInterstitial call takes the load
@@ -85,8 +85,8 @@ public abstract class AdHelper {
     public static String promoText = "અમને તમારી મદદ જોઈએ છે \n ગુજરાતી કેલેન્ડર";
     public static String promoFooter = "*તમારા સલાહ સૂચન આ પ્રમાણે છે*\n\n";
 
-    public static boolean flagL;
-    public static boolean flagM;
+    public static boolean adShowing;
+    public static boolean adShowPending;
     public static String textN = "";
     /**
      * Overwritten by every rewarded load and cleared on every failed one.

@@ -507,13 +507,13 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
      */
     public void launchWithAd(Intent nextIntent) {
         boolean adNotLoaded = AdHelper.interstitialAd == null;
-        if (adNotLoaded || AdHelper.flagM) {
+        if (adNotLoaded || AdHelper.adShowPending) {
             startActivity(nextIntent);
             return;
         }
         // Set before the delay so that a second tap during the 2000 ms wait takes the direct path
         // instead of queuing another ad.
-        AdHelper.flagM = true;
+        AdHelper.adShowPending = true;
 
         MessageDialog dialog = new MessageDialog(getContext(), "Showing Ads...");
         dialog.show(getChildFragmentManager(), "loadingDialog");
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
     public void onDestroy() {
         // A closed screen neither dismisses nor shows, and no show is left pending.
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         if (nativeAd != null) nativeAd.destroy();
         super.onDestroy();
     }

@@ -20,7 +20,7 @@ class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdHelper.flagL = false;
+        AdHelper.adShowing = false;
         this.runnable.outer.startActivity(this.runnable.intent);
     }
 
@@ -34,7 +34,7 @@ class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AdHelper.flagL = true;
+        AdHelper.adShowing = true;
         // Cleared once shown, so later launchWithAd calls start their intent directly until
         // another ad is loaded.
         AdHelper.interstitialAd = null;

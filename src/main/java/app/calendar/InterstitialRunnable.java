@@ -7,7 +7,7 @@ import app.dialog.MessageDialog;
 import android.content.Intent;
 
 /**
- * Runs after the loading dialog's delay: closes the dialog, clears adLoading and shows the
+ * Runs after the loading dialog's delay: closes the dialog, clears adShowPending and shows the
  * interstitial. The target intent waits for InterstitialCallback.
  */
 class InterstitialRunnable implements Runnable {
@@ -24,7 +24,7 @@ class InterstitialRunnable implements Runnable {
     @Override
     public void run() {
         this.dialog.dismissAllowingStateLoss();
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         // requireActivity throws IllegalStateException if the fragment detached during the delay.
         AdHelper.interstitialAd.show(this.outer.requireActivity());
         AdHelper.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));

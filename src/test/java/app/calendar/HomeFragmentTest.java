@@ -164,7 +164,7 @@ public class HomeFragmentTest {
         idle();
         assertNull(shown().getChildFragmentManager().findFragmentByTag("loadingDialog"));
         assertEquals(0, shown[0]);
-        assertFalse(AdHelper.flagM);
+        assertFalse(AdHelper.adShowPending);
     }
 
     @Test

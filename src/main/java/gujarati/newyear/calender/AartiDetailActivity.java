@@ -375,19 +375,19 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 // interstitialPending stops a second tap from queuing another show during the 2000
                 // ms loading pause. Clearing interstitialAd once it is shown means each loaded ad
                 // appears only once.
-                if (AdHelper.interstitialAd != null && AdHelper.flagM == false) {
-                    AdHelper.flagM = true;
+                if (AdHelper.interstitialAd != null && AdHelper.adShowPending == false) {
+                    AdHelper.adShowPending = true;
                     MessageDialog messageDialog = new MessageDialog(AartiDetailActivity.this, "Showing Ads...");
                     messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                     // Show the interstitial after a short loading pause
                     handler.postDelayed(() -> {
                         messageDialog.dismissAllowingStateLoss();
-                        AdHelper.flagM = false;
+                        AdHelper.adShowPending = false;
                         AdHelper.interstitialAd.show(AartiDetailActivity.this);
                         AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                AdHelper.flagL = true;
+                                AdHelper.adShowing = true;
                                 AdHelper.interstitialAd = null;
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -397,7 +397,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                             }
 
                             public void onAdDismissedFullScreenContent() {
-                                AdHelper.flagL = false;
+                                AdHelper.adShowing = false;
                             }
                         });
                     }, 2000L);
@@ -451,7 +451,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         if (nativeAd != null) {
             nativeAd.destroy();
         }

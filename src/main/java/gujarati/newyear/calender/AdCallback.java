@@ -49,7 +49,7 @@ class AdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Called when ad dismissed full screen content
-        AdHelper.flagL = false;
+        AdHelper.adShowing = false;
         goOn();
     }
 
@@ -57,7 +57,7 @@ class AdCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         // Set the ad reference to null so you don't show the ad a second time.
         // Interstitial ad is shown
-        AdHelper.flagL = true;
+        AdHelper.adShowing = true;
         AdHelper.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -23,7 +23,7 @@ class AdLaunchTask implements Runnable {
 
     public void run() {
         dialog.dismissAllowingStateLoss();
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         AdHelper.interstitialAd.show(activity);
         AdHelper.interstitialAd.setFullScreenContentCallback(new AdCallback(this));
     }

@@ -30,7 +30,7 @@ class AdShowTask implements Runnable {
     public void run() {
         dialog.dismissAllowingStateLoss();
         // Cleared before showing, so a later pick can schedule another ad.
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         AdHelper.interstitialAd.show(activity);
         AdHelper.interstitialAd.setFullScreenContentCallback(new AdCallback(this));
     }

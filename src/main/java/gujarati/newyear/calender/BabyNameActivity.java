@@ -157,7 +157,7 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         if (adView != null) {
             adView.destroy();
         }
@@ -174,8 +174,8 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
         AdHelper.maybeShowInterstitial(BabyNameActivity.this,preferences.getPurchaseState());
         // adScheduled stops a second pick during the 2000 ms wait from scheduling another ad.
         // AdShowTask clears it when it runs.
-        if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
-            AdHelper.flagM = true;
+        if (AdHelper.interstitialAd != null && !AdHelper.adShowPending) {
+            AdHelper.adShowPending = true;
             MessageDialog messageDialog = new MessageDialog(BabyNameActivity.this, "Showing Ads...");
             messageDialog.show(getSupportFragmentManager(), "loadingDialog");
             // key, selectedTitle and selectedIndex travel as rashi, akshar and mode, and reach

@@ -171,7 +171,7 @@ public class IntroActivity extends AppCompatActivity {
                             AdHelper.rewardedAdUnitId = remoteConfig.getString(getString(StringIds.keyRewardedAdUnitId));
                             AdHelper.interstitialEnabled = remoteConfig.getString(getString(StringIds.keyInterstitialEnabled));
                             AdHelper.textA = remoteConfig.getString(getString(StringIds.keyTextA));
-                            AdHelper.textG = remoteConfig.getString(getString(StringIds.keyTextG));
+                            AdHelper.shareFooter = remoteConfig.getString(getString(StringIds.keyTextG));
                             // Numeric values are narrowed to int by the cast.
                             AdHelper.defaultDimension = (int)remoteConfig.getLong(getString(StringIds.keyDefaultDimension));
                             AdHelper.interstitialInterval = (int)remoteConfig.getLong(getString(StringIds.keyInterstitialInterval));
@@ -201,13 +201,13 @@ public class IntroActivity extends AppCompatActivity {
         prefs.putInt("INTRO", 1);
         prefs.apply();
 
-        // While flagM is true, a second call skips the ad and goes straight to login. A tap before
+        // While adShowPending is true, a second call skips the ad and goes straight to login. A tap before
         // the interstitial has finished loading also goes straight to login, because the load is
         // asynchronous.
-        if (interstitialAd != null && !AdHelper.flagM) {
+        if (interstitialAd != null && !AdHelper.adShowPending) {
 
             // set flag for other Fragment Interstitial Adds are Disabled
-            AdHelper.flagM = true;
+            AdHelper.adShowPending = true;
 
             final MessageDialog loadingDialog = new MessageDialog(this,"Showing Ads...");
 
@@ -217,7 +217,7 @@ public class IntroActivity extends AppCompatActivity {
                 public void run() {
                     loadingDialog.dismissAllowingStateLoss();
                     // update flag to Show other Fragment Ads
-                    AdHelper.flagM = false;
+                    AdHelper.adShowPending = false;
 
                     interstitialAd.show(IntroActivity.this);
 
@@ -226,7 +226,7 @@ public class IntroActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
-                            AdHelper.flagL = false;
+                            AdHelper.adShowing = false;
                             // Dismissal and failure both end in LogInActivity, so every ad outcome
                             // leaves the intro.
                             startActivity(new Intent(IntroActivity.this, LogInActivity.class));
@@ -243,7 +243,7 @@ public class IntroActivity extends AppCompatActivity {
                         @Override
                         public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
-                            AdHelper.flagL = true;
+                            AdHelper.adShowing = true;
                             // Cleared once shown, so each loaded interstitial is shown at most
                             // once.
                             interstitialAd = null;
@@ -370,7 +370,7 @@ public class IntroActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
     }
 
 

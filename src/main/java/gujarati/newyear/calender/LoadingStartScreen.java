@@ -183,7 +183,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
                 AdHelper.rewardedAdUnitId = remoteConfig.getString(getString(StringIds.rewardedAdUnitIdKey));
                 AdHelper.interstitialEnabled = remoteConfig.getString(getString(StringIds.interstitialEnabledKey));
                 AdHelper.textA = remoteConfig.getString(getString(StringIds.textAKey));
-                AdHelper.textG = remoteConfig.getString(getString(StringIds.textGKey));
+                AdHelper.shareFooter = remoteConfig.getString(getString(StringIds.textGKey));
                 AdHelper.defaultDimension = (int) remoteConfig.getLong(getString(StringIds.defaultDimensionKey));
                 AdHelper.interstitialInterval = (int) remoteConfig.getLong(getString(StringIds.interstitialIntervalKey));
             }

@@ -133,7 +133,7 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         if (adView != null) {
             adView.destroy();
         }
@@ -182,17 +182,17 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
         });
     }
     /**
-     * flagM blocks a second dialog and timer while one is pending, so rapid taps within the 2000
-     * ms wait schedule only one show. flagL is true from the moment an ad shows until it is
+     * adShowPending blocks a second dialog and timer while one is pending, so rapid taps within the 2000
+     * ms wait schedule only one show. adShowing is true from the moment an ad shows until it is
      * dismissed.
      */
     public void showInterstitialAd() {
 
         AdHelper.maybeShowInterstitial(PanchangActivity.this, prefs.getPurchaseState());
-        if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
+        if (AdHelper.interstitialAd != null && !AdHelper.adShowPending) {
             // Set before the dialog appears and cleared just before the show, so it covers only
             // the wait.
-            AdHelper.flagM = true;
+            AdHelper.adShowPending = true;
             MessageDialog loadingDialog = new MessageDialog(PanchangActivity.this, "Showing Ads...");
             loadingDialog.show(getSupportFragmentManager(), "loadingDialog");
             // Show the interstitial after the loading dialog has been visible for a moment
@@ -200,17 +200,17 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
                 @Override
                 public void run() {
                     loadingDialog.dismissAllowingStateLoss();
-                    AdHelper.flagM = false;
+                    AdHelper.adShowPending = false;
                     AdHelper.interstitialAd.show(PanchangActivity.this);
                     AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdHelper.flagL=false;
+                            AdHelper.adShowing=false;
                         }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            AdHelper.flagL=true;
+                            AdHelper.adShowing=true;
                             // Cleared once shown, so a later tap does not show this same ad again.
                             AdHelper.interstitialAd = null;
                             Log.d("TAG", "The ad was shown.");

@@ -271,20 +271,20 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                 // loadingAd stops repeated taps during the 2000 ms delay from queueing more
                 // dialogs and more shows of the same ad.
                 if (AdHelper.interstitialAd != null) {
-                    if (!AdHelper.flagM) {
-                        AdHelper.flagM = true;
+                    if (!AdHelper.adShowPending) {
+                        AdHelper.adShowPending = true;
                         MessageDialog adProgress = new MessageDialog(PrathnaDetailActivity.this, "Showing Ads...");
                         adProgress.show(getSupportFragmentManager(), "loadingDialog");
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 adProgress.dismissAllowingStateLoss();
-                                AdHelper.flagM = false;
+                                AdHelper.adShowPending = false;
                                 AdHelper.interstitialAd.show(PrathnaDetailActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdHelper.flagL = false;
+                                        AdHelper.adShowing = false;
                                     }
 
                                     // Called when fullscreen content failed to show.
@@ -298,7 +298,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                                     // show it a second time.
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        AdHelper.flagL = true;
+                                        AdHelper.adShowing = true;
                                         AdHelper.interstitialAd = null;
                                         Log.d("TAG", "The ad was shown.");
                                     }
@@ -353,7 +353,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         if (nativeAd != null) {
             nativeAd.destroy();
         }

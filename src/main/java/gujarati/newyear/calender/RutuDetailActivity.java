@@ -239,23 +239,23 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                 counterText.setText(((Petal) petals.get(currentIndex)).index + "/" + totalLabel);
                 updateBackground();
                 // A loaded interstitial is shown after a 2-second "Showing Ads..." dialog.
-                // flagM stops quick repeated taps from queuing a second dialog.
+                // adShowPending stops quick repeated taps from queuing a second dialog.
                 AdHelper.maybeShowInterstitial(RutuDetailActivity.this, prefs.getPurchaseState());
-                if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
-                    AdHelper.flagM = true;
+                if (AdHelper.interstitialAd != null && !AdHelper.adShowPending) {
+                    AdHelper.adShowPending = true;
                     MessageDialog messageDialog = new MessageDialog(RutuDetailActivity.this, "Showing Ads...");
                     messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             messageDialog.dismissAllowingStateLoss();
-                            AdHelper.flagM = false;
+                            AdHelper.adShowPending = false;
                             AdHelper.interstitialAd.show(RutuDetailActivity.this);
                             AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     // Called when ad is dismissed.
-                                    AdHelper.flagL = false;
+                                    AdHelper.adShowing = false;
                                 }
 
                                 @Override
@@ -267,7 +267,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
                                 @Override
                                 public void onAdShowedFullScreenContent() {
                                     // Called when ad is shown.
-                                    AdHelper.flagL = true;
+                                    AdHelper.adShowing = true;
                                     // Cleared once shown so the same ad is never shown twice.
                                     AdHelper.interstitialAd = null;
                                     Log.d("TAG", "The ad was shown.");
@@ -341,7 +341,7 @@ public class RutuDetailActivity extends AppCompatActivity implements FavoriteSha
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         if (nativeAd != null) {
             nativeAd.destroy();
         }

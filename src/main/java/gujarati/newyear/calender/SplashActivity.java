@@ -134,20 +134,20 @@ public class SplashActivity extends AppCompatActivity
     OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
-                AdHelper.flagM = true;
+            if (AdHelper.interstitialAd != null && !AdHelper.adShowPending) {
+                AdHelper.adShowPending = true;
                 MessageDialog resultLoading = new MessageDialog(SplashActivity.this, "Showing Ads...");
                 resultLoading.show(getSupportFragmentManager(), "loadingDialog");
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         resultLoading.dismissAllowingStateLoss();
-                        AdHelper.flagM = false;
+                        AdHelper.adShowPending = false;
                         AdHelper.interstitialAd.show(SplashActivity.this);
                         AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                AdHelper.flagL = false;
+                                AdHelper.adShowing = false;
                                 if (contentMenu.isMenuOpen()) {
                                     contentMenu.closeMenu();
                                 } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment) {
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                AdHelper.flagL = true;
+                                AdHelper.adShowing = true;
 
                                 AdHelper.interstitialAd = null;
 
@@ -215,7 +215,7 @@ public class SplashActivity extends AppCompatActivity
                 // Ad dismissed when currently presented screen moves to the background
                 // on programmatic or user triggered dismiss event.
                 AdHelper.rewardedAd = null;
-                AdHelper.flagL = false;
+                AdHelper.adShowing = false;
                 startActivity(pendingIntent);
                 loadingDialog.dismiss();
             }
@@ -231,7 +231,7 @@ public class SplashActivity extends AppCompatActivity
 
             @Override
             public void onAdShowedFullScreenContent() {
-                AdHelper.flagL = true;
+                AdHelper.adShowing = true;
                 // Ad showed fullscreen content.
             }
         });
@@ -428,7 +428,7 @@ public class SplashActivity extends AppCompatActivity
         } else if (view.getId() == R.id.menuShareAppLayout) {
             Intent whatsappIntent = new Intent();
             whatsappIntent.setAction("android.intent.action.SEND");
-            whatsappIntent.putExtra("android.intent.extra.TEXT", "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.textG);
+            whatsappIntent.putExtra("android.intent.extra.TEXT", "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.shareFooter);
             whatsappIntent.setType("text/plain");
             whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(whatsappIntent, "send"));
@@ -543,7 +543,7 @@ public class SplashActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
     }
 
     @Override

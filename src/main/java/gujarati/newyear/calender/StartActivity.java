@@ -229,26 +229,26 @@ public class StartActivity extends AppCompatActivity {
                 if (AdHelper.interstitialAd != null) {
                     // Only one ad sequence runs at a time. A second tap during the two-second wait
                     // still turns the page but queues no second dialog or ad.
-                    if (!AdHelper.flagM) {
-                        AdHelper.flagM = true;
+                    if (!AdHelper.adShowPending) {
+                        AdHelper.adShowPending = true;
                         MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
                         dialog.show(getSupportFragmentManager(), "loadingDialog");
                         // The "Showing Ads..." dialog stays up for 2000 ms before the ad is shown.
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 dialog.dismissAllowingStateLoss();
-                                AdHelper.flagM = false;
+                                AdHelper.adShowPending = false;
                                 AdHelper.interstitialAd.show(StartActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdHelper.flagL = false;
+                                        AdHelper.adShowing = false;
                                     }
 
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        AdHelper.flagL = true;
+                                        AdHelper.adShowing = true;
                                         // Cleared once shown, so a later tap shows an ad only if
                                         // interstitialAd is set again.
                                         AdHelper.interstitialAd = null;
@@ -278,25 +278,25 @@ public class StartActivity extends AppCompatActivity {
                 updateBackgrounds();
                 AdHelper.maybeShowInterstitial(StartActivity.this, preferences.getPurchaseState());
                 if (AdHelper.interstitialAd != null) {
-                    if (!AdHelper.flagM) {
-                        AdHelper.flagM = true;
+                    if (!AdHelper.adShowPending) {
+                        AdHelper.adShowPending = true;
                         MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
                         dialog.show(getSupportFragmentManager(), "loadingDialog");
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 dialog.dismissAllowingStateLoss();
-                                AdHelper.flagM = false;
+                                AdHelper.adShowPending = false;
                                 AdHelper.interstitialAd.show(StartActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdHelper.flagL = false;
+                                        AdHelper.adShowing = false;
                                     }
 
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        AdHelper.flagL = true;
+                                        AdHelper.adShowing = true;
                                         AdHelper.interstitialAd = null;
                                         Log.d("TAG", "The ad was shown.");
                                     }
@@ -355,8 +355,8 @@ public class StartActivity extends AppCompatActivity {
      */
     public void launchWithAd(Intent intent) {
         AdHelper.maybeShowInterstitial(StartActivity.this, preferences.getPurchaseState());
-        if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
-            AdHelper.flagM = true;
+        if (AdHelper.interstitialAd != null && !AdHelper.adShowPending) {
+            AdHelper.adShowPending = true;
             MessageDialog dialog = new MessageDialog(StartActivity.this, "Showing Ads...");
             dialog.show(getSupportFragmentManager(), "loadingDialog");
             handler.postDelayed(new AdLaunchTask(StartActivity.this, dialog, intent), 2000);
@@ -447,7 +447,7 @@ public class StartActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
     }
 
     @Override

@@ -222,8 +222,8 @@ public class SuvicharSingleActivity extends AppCompatActivity {
             public void onClick(View view) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copy and share build the same text: the entry, a separator line with a caption,
-                // then AdHelper.textG on its own line. Keep the two in step.
-                ClipData clipData = ClipData.newPlainText("EmptyMessage", quote + "\n" + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "વધુ વાંચો" + " " + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "\n" + AdHelper.textG);
+                // then AdHelper.shareFooter on its own line. Keep the two in step.
+                ClipData clipData = ClipData.newPlainText("EmptyMessage", quote + "\n" + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "વધુ વાંચો" + " " + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "\n" + AdHelper.shareFooter);
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(SuvicharSingleActivity.this, "copied... ", Toast.LENGTH_SHORT).show();
             }
@@ -235,7 +235,7 @@ public class SuvicharSingleActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // Same text as the copy button.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, quote + "\n" + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "વધુ વાંચો" + " " + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "\n" + AdHelper.textG);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, quote + "\n" + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "વધુ વાંચો" + " " + "\uD83D\uDC47" + " " + "\uD83D\uDC47" + " " + "\n" + AdHelper.shareFooter);
                 shareIntent.setType("text/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The chooser shows the app picker on every share instead of a remembered default.

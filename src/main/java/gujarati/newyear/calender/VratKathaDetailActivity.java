@@ -366,22 +366,22 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
                 showNextKathaStatic(VratKathaDetailActivity.this);
                 AdHelper.maybeShowInterstitial(VratKathaDetailActivity.this, prefs.getPurchaseState());
                 // A ready interstitial is shown after a 2000 ms "Showing Ads..." dialog.
-                // flagM keeps repeated taps during that delay from queueing a second show.
+                // adShowPending keeps repeated taps during that delay from queueing a second show.
                 if (AdHelper.interstitialAd != null) {
-                    if (AdHelper.flagM == false) {
-                        AdHelper.flagM = true;
+                    if (AdHelper.adShowPending == false) {
+                        AdHelper.adShowPending = true;
                         MessageDialog messageDialog = new MessageDialog(VratKathaDetailActivity.this, "Showing Ads...");
                         messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 messageDialog.dismissAllowingStateLoss();
-                                AdHelper.flagM = false;
+                                AdHelper.adShowPending = false;
                                 AdHelper.interstitialAd.show(VratKathaDetailActivity.this);
                                 AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        AdHelper.flagL = true;
+                                        AdHelper.adShowing = true;
                                         // Clearing the shared reference once shown keeps the same
                                         // ad from being shown again.
                                         AdHelper.interstitialAd = null;
@@ -390,7 +390,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
 
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdHelper.flagL = false;
+                                        AdHelper.adShowing = false;
                                     }
 
                                     @Override
@@ -455,7 +455,7 @@ public class VratKathaDetailActivity extends AppCompatActivity implements ShareA
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         if (nativeAd != null) {
             nativeAd.destroy();
         }

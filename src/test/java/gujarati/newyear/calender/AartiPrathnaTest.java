@@ -58,7 +58,7 @@ public class AartiPrathnaTest {
     public void reset() {
         TestBillingStore.reset();
         AdHelper.interstitialAd = null;
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         AdHelper.interstitialEnabled = "";
     }
 
@@ -278,7 +278,7 @@ public class AartiPrathnaTest {
             detail.pause().stop().destroy();
             idleFor(2000);
             assertEquals(1, shown[0]);
-            assertFalse(AdHelper.flagM);
+            assertFalse(AdHelper.adShowPending);
         }
     }
 

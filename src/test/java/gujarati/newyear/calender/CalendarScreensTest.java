@@ -51,7 +51,7 @@ public class CalendarScreensTest {
     public void resetAds() {
         AdHelper.interstitialEnabled = "";
         AdHelper.interstitialAd = null;
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -134,7 +134,7 @@ public class CalendarScreensTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, shown[0]);
-        assertFalse(AdHelper.flagM);
+        assertFalse(AdHelper.adShowPending);
     }
 
     @Test

@@ -125,7 +125,7 @@ public class IntroLoginTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(1, shown[0]);
-        assertFalse(AdHelper.flagM);
+        assertFalse(AdHelper.adShowPending);
     }
 
     private static Intent signInResult() {

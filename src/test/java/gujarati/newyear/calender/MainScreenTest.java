@@ -189,7 +189,7 @@ public class MainScreenTest {
         start(false);
         click(R.id.menuRateUsLayout);
         assertEquals("https://play.google.com/store/apps/details?id=gujarati.newyear.calender", next().getDataString());
-        AdHelper.textG = "https://example.com/app";
+        AdHelper.shareFooter = "https://example.com/app";
         click(R.id.menuShareAppLayout);
         Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nhttps://example.com/app"));
@@ -265,7 +265,7 @@ public class MainScreenTest {
     @Test
     public void backGoesOnWhenTheAdFailsToShow() {
         start(false);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
         AdHelper.interstitialAd = new InterstitialAd() {
             @Override

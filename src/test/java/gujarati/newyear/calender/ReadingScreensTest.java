@@ -51,7 +51,7 @@ public class ReadingScreensTest {
     public void setUp() {
         AdHelper.interstitialEnabled = "";
         AdHelper.interstitialAd = null;
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
         TestBillingStore.reset();
     }
 
@@ -249,7 +249,7 @@ public class ReadingScreensTest {
             idle();
             idle();
             assertEquals(1, shown[0]);
-            assertFalse(AdHelper.flagM);
+            assertFalse(AdHelper.adShowPending);
         }
     }
 
