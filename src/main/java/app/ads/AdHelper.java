@@ -114,7 +114,7 @@ public abstract class AdHelper {
     public static String bannerAdUnitId = "";
     public static String textQ = "";
     public static String interstitialAdUnitId = "";
-    public static String textS = "";
+    public static String introInterstitialAdUnitId = "";
     public static String textT = "";
     public static String textU = "";
     public static String textV = "";

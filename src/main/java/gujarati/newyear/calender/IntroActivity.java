@@ -160,7 +160,7 @@ public class IntroActivity extends AppCompatActivity {
                             AdHelper.bannerAdUnitId = remoteConfig.getString(getString(StringIds.keyBannerAdUnitId));
                             AdHelper.textQ = remoteConfig.getString(getString(StringIds.keyTextQ));
                             AdHelper.interstitialAdUnitId = remoteConfig.getString(getString(StringIds.keyInterstitialAdUnitId));
-                            AdHelper.textS = remoteConfig.getString(getString(StringIds.keyTextS));
+                            AdHelper.introInterstitialAdUnitId = remoteConfig.getString(getString(StringIds.keyTextS));
                             AdHelper.textT = remoteConfig.getString(getString(StringIds.keyTextT));
                             AdHelper.textU = remoteConfig.getString(getString(StringIds.keyTextU));
                             AdHelper.textV = remoteConfig.getString(getString(StringIds.keyTextV));
@@ -296,7 +296,7 @@ public class IntroActivity extends AppCompatActivity {
                 if (AdHelper.interstitialEnabled.equals("true")){
                     AdRequest adRequest = new AdRequest.Builder().build();
 
-                    InterstitialAd.load(this, AdHelper.textS, adRequest,
+                    InterstitialAd.load(this, AdHelper.introInterstitialAdUnitId, adRequest,
                             new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(@NonNull InterstitialAd ad) {

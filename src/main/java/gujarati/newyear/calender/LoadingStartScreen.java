@@ -172,7 +172,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
                 AdHelper.bannerAdUnitId = remoteConfig.getString(getString(StringIds.bannerAdUnitIdKey));
                 AdHelper.textQ = remoteConfig.getString(getString(StringIds.textQKey));
                 AdHelper.interstitialAdUnitId = remoteConfig.getString(getString(StringIds.interstitialAdUnitIdKey));
-                AdHelper.textS = remoteConfig.getString(getString(StringIds.textSKey));
+                AdHelper.introInterstitialAdUnitId = remoteConfig.getString(getString(StringIds.textSKey));
                 AdHelper.textT = remoteConfig.getString(getString(StringIds.textTKey));
                 AdHelper.textU = remoteConfig.getString(getString(StringIds.textUKey));
                 AdHelper.textV = remoteConfig.getString(getString(StringIds.textVKey));
