@@ -2,11 +2,14 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
@@ -41,15 +44,14 @@ public class ChoiceDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         Dialog dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(relativeLayout);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT width, matching the rating dialog's
-        // bottom-sheet look.
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Bottom of the screen at full width, matching the rating dialog's bottom-sheet look.
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         // The enter and exit animation comes from a shared style resource.
         dialog.getWindow().getAttributes().windowAnimations = Styles.dialogAnimation;
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         return dialog;
     }
