@@ -149,22 +149,22 @@ public class DatePickerDialog extends DialogFragment {
         // Clear first, because the same list is reused for each month shown.
         this.dates.clear();
         try {
-            JSONObject jSONObject = new JSONObject(
+            JSONObject root = new JSONObject(
                     readDayInformation());
-            JSONArray jSONArray = jSONObject.getJSONArray("dayList");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                String month = jSONObject2.getString("month");
-                String monthNo = jSONObject2.getString("month_no");
+            JSONArray dayList = root.getJSONArray("dayList");
+            for (int i = 0; i < dayList.length(); i++) {
+                JSONObject monthEntry = dayList.getJSONObject(i);
+                String month = monthEntry.getString("month");
+                String monthNo = monthEntry.getString("month_no");
 // month_no must parse as an integer, otherwise parseInt throws NumberFormatException. Only the
 // entry matching the requested month (1..12) is loaded.
 if(currentMonth == Integer.parseInt(monthNo)) {
     // The key "detais" must match the asset exactly.
-    JSONArray jSONArray2 = jSONObject2.getJSONArray("detais");
-    for (int j = 0; j < jSONArray2.length(); j++) {
-        final JSONObject jsonObject3 = jSONArray2.getJSONObject(j);
-        String date = jsonObject3.getString("date");
-        String fullDate = jsonObject3.getString("fulldate");
+    JSONArray details = monthEntry.getJSONArray("detais");
+    for (int j = 0; j < details.length(); j++) {
+        final JSONObject detail = details.getJSONObject(j);
+        String date = detail.getString("date");
+        String fullDate = detail.getString("fulldate");
         monthLabel.setText(month);
         this.dates.add(date);
         recyclerView.setAdapter(new OptionAdapter(
@@ -209,10 +209,10 @@ if(currentMonth == Integer.parseInt(monthNo)) {
      */
     public String readDayInformation() {
         try {
-            InputStream open = getContext().getAssets().open("day_information_2025.json");
-            byte[] bArr = ByteStreams.toByteArray(open);
-            open.close();
-            return new String(bArr, "UTF-8");
+            InputStream is = getContext().getAssets().open("day_information_2025.json");
+            byte[] buffer = ByteStreams.toByteArray(is);
+            is.close();
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;
