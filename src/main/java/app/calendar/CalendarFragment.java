@@ -174,9 +174,9 @@ public class CalendarFragment extends BaseFragment {
           JSONObject dayObj = dayArray.getJSONObject(i);
           // month_no is stored as a string and must parse as an integer.
           if(month == Integer.parseInt(dayObj.getString("month_no"))){
-            JSONArray detais = dayObj.getJSONArray("detais");
-            for (int j = 0; j < detais.length(); j++) {
-              JSONObject item = detais.getJSONObject(j);
+            JSONArray details = dayObj.getJSONArray("detais");
+            for (int j = 0; j < details.length(); j++) {
+              JSONObject item = details.getJSONObject(j);
               if(currentDate.equals(item.getString("livedate"))){
                 JSONArray day_choghdiya = item.getJSONArray("day_choghdiya");
                 for (int k = 0; k < day_choghdiya.length(); k++) {
@@ -188,8 +188,8 @@ public class CalendarFragment extends BaseFragment {
                   String color = dayChoghdiya.getString("color");
                   String kaal = dayChoghdiya.getString("kaal");
                   // Type 1 marks day entries and type 2 night entries.
-                  EventItem li = new EventItem(1,name, startTime, endTime,vera, color, kaal);
-                  dayItems.add(li);
+                  EventItem event = new EventItem(1,name, startTime, endTime,vera, color, kaal);
+                  dayItems.add(event);
                 }
                 JSONArray night_choghdiya = item.getJSONArray("night_choghdiya");
                 for (int k = 0; k < night_choghdiya.length(); k++) {
@@ -200,8 +200,8 @@ public class CalendarFragment extends BaseFragment {
                   String vera = nightChoghdiya.getString("vera");
                   String color = nightChoghdiya.getString("color");
                   String kaal = nightChoghdiya.getString("kaal");
-                  EventItem li = new EventItem(2,name, startTime, endTime,vera, color, kaal);
-                  nightItems.add(li);
+                  EventItem event = new EventItem(2,name, startTime, endTime,vera, color, kaal);
+                  nightItems.add(event);
                 }
                 // Needs at least one entry in each list; get(0) throws on an empty list.
                 sunriseText.setText("સૂર્યોદય - " + dayItems.get(0).getName());

@@ -48,10 +48,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -710,7 +708,7 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
         ArrayList dayItems = buildWeekDays();
 
         // Day of month, 1 to 31, matched as a string against the week items' day numbers.
-        int currentDate = calendar.get(calendar.DAY_OF_MONTH);
+        int currentDate = calendar.get(Calendar.DAY_OF_MONTH);
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(getContext()) {
             @Override
             protected int getHorizontalSnapPreference() {
@@ -1216,13 +1214,13 @@ public class HomeFragment extends BaseFragment implements ActionDialog.ActionLis
      * requireNonNull throws when the ad has none.
      */
     public void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(ViewIds.adMedia));
+        adView.setMediaView(adView.findViewById(ViewIds.adMedia));
         adView.setHeadlineView(adView.findViewById(ViewIds.adHeadline));
         adView.setBodyView(adView.findViewById(ViewIds.adBody));
         adView.setCallToActionView(adView.findViewById(ViewIds.adCallToAction));
         adView.setIconView(adView.findViewById(ViewIds.adAppIcon));
         adView.setStarRatingView(adView.findViewById(ViewIds.adStars));
-        ((MediaView) Objects.requireNonNull(adView.getMediaView())).setMediaContent((MediaContent) Objects.requireNonNull(nativeAd.getMediaContent()));
+        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
         if (nativeAd.getHeadline() == null) {
             Objects.requireNonNull(adView.getHeadlineView()).setVisibility(View.GONE);
         } else {

@@ -25,7 +25,7 @@ import prefs.PrefsHelper;
 public class WhatsAppShareFragment extends BaseFragment {
   private CardView backCard, sendCard;
   private EditText messageInput;
-  private PrefsHelper toastHelper;
+  private PrefsHelper prefs;
   
   @Override
   public int getLayoutId() {
@@ -40,7 +40,7 @@ public class WhatsAppShareFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    toastHelper = new PrefsHelper(getActivity());
+    prefs = new PrefsHelper(getActivity());
     messageInput = view.findViewById(ViewIds.message_input);
     backCard = view.findViewById(ViewIds.back_card);
     sendCard = view.findViewById(ViewIds.send_card);
