@@ -579,7 +579,7 @@ public abstract class AdHelper {
     /**
      * The status bar gets a darker shade of the resource color, not the color itself.
      */
-    public static void setStatusBarColor2(Activity activity, int resId) {
+    public static void setDarkenedStatusBarColor(Activity activity, int resId) {
         Window window = activity.getWindow();
         int color = ContextCompat.getColor(activity, resId);
         window.setStatusBarColor(darkenColor(color));

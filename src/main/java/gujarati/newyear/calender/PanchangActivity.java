@@ -233,62 +233,62 @@ public class PanchangActivity extends androidx.appcompat.app.AppCompatActivity {
         // drawable shared by the footer and root layouts.
         if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 0) {
             titleText.setText("જાન્યુઆરી");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarJanuary);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarJanuary);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundJanuary));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundJanuary));
         }else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 1) {
             titleText.setText("ફેબ્રુઆરી");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarFebruary);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarFebruary);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundFebruary));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundFebruary));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 2) {
             titleText.setText("માર્ચ");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarMarch);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarMarch);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundMarch));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundMarch));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 3) {
             titleText.setText("એપ્રિલ");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarApril);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarApril);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundApril));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundApril));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 4) {
             titleText.setText("મે");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarMay);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarMay);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundMay));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundMay));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 5) {
             titleText.setText("જૂન");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarJune);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarJune);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundJune));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundJune));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 6) {
             titleText.setText("જુલાઈ");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarJuly);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarJuly);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundJuly));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundJuly));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 7) {
             titleText.setText("ઓગસ્ટ");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarAugust);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarAugust);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundAugust));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundAugust));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 8) {
             titleText.setText("સપ્ટેમ્બર");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarSeptember);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarSeptember);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundSeptember));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundSeptember));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 9) {
             titleText.setText("ઓક્ટોબર");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarOctober);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarOctober);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundOctober));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundOctober));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 10) {
             titleText.setText("નવેમ્બર");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarNovember);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarNovember);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundNovember));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundNovember));
         } else if (monthFlipper.indexOfChild(monthFlipper.getCurrentView()) == 11) {
             titleText.setText("ડિસેમ્બર");
-            AdHelper.setStatusBarColor2(this, BackgroundIds.statusBarDecember);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.statusBarDecember);
             footerLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundDecember));
             rootLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.panchangBackgroundDecember));
         }

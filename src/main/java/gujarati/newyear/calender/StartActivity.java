@@ -95,63 +95,63 @@ public class StartActivity extends AppCompatActivity {
         // outside 0 to 11, such as -1 when there is no current view, matches no branch and leaves
         // the previous colours in place.
         if (flipper.indexOfChild(flipper.getCurrentView()) == 0) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.januaryStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.januaryStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.januaryButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.januaryButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.januaryButton));
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.januaryPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.januaryPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 1) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.februaryStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.februaryStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.februaryButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.februaryButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.februaryButton));
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.februaryPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.februaryPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 2) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.marchStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.marchStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.marchButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.marchButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.marchButton));
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.marchPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.marchPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 3) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.aprilStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.aprilStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.aprilButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.aprilButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.aprilButton));
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.aprilPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.aprilPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 4) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.mayStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.mayStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.mayButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.mayButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.mayButton));
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.mayPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.mayPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 5) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.juneStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.juneStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.juneButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.juneButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.juneButton));
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.junePanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.junePanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 6) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.julyStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.julyStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.julyButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.julyButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.julyButton));
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.julyPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.julyPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 7) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.augustStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.augustStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.augustButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.augustButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.augustButton));
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.augustPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.augustPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 8) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.septemberStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.septemberStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.septemberButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.septemberButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.septemberButton));
@@ -159,7 +159,7 @@ public class StartActivity extends AppCompatActivity {
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.septemberPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.septemberPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 9) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.octoberStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.octoberStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.octoberButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.octoberButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.octoberButton));
@@ -167,7 +167,7 @@ public class StartActivity extends AppCompatActivity {
             footerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.octoberPanel));
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.octoberPanel));
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 10) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.novemberStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.novemberStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.novemberButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.novemberButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.novemberButton));
@@ -176,7 +176,7 @@ public class StartActivity extends AppCompatActivity {
             headerLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.novemberPanel));
 
         } else if (flipper.indexOfChild(flipper.getCurrentView()) == 11) {
-            AdHelper.setStatusBarColor2(this, BackgroundIds.decemberStatusBar);
+            AdHelper.setDarkenedStatusBarColor(this, BackgroundIds.decemberStatusBar);
             firstButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.decemberButton));
             secondButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.decemberButton));
             thirdButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.decemberButton));
