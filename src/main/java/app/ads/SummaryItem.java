@@ -5,5 +5,5 @@ package app.ads;
  */
 public class SummaryItem {
     public String date, detail, fullDate, fullDay, suryoday, suryast, chandroday, chandrast, vikramSavant,
-            monthName, tithi, nakshtra, paksh, yog, chandraashiImg, chandraashiLatter;
+            monthName, tithi, nakshtra, paksh, yog, chandraashiImg, chandraashiLetter;
 }

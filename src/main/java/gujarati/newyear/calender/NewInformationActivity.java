@@ -101,7 +101,7 @@ public class NewInformationActivity extends androidx.appcompat.app.AppCompatActi
 
                         currentDetail.chandraashiImg= detail.getString("chandraashi_img");
 
-                        currentDetail.chandraashiLatter= detail.getString("chandraashi_latter");
+                        currentDetail.chandraashiLetter= detail.getString("chandraashi_latter");
 
                         currentMonth.details.add(currentDetail);
                     }

@@ -384,7 +384,7 @@ public class TotalDetailActivity extends AppCompatActivity
         tile8Text.setText(TotalDetailActivity.detailInfo.nakshtra);
         tile9Text.setText(TotalDetailActivity.detailInfo.yog);
         tile10Text.setText(TotalDetailActivity.detailInfo.paksh);
-        tile11Text.setText(TotalDetailActivity.detailInfo.chandraashiLatter);
+        tile11Text.setText(TotalDetailActivity.detailInfo.chandraashiLetter);
         tile12Text.setText(TotalDetailActivity.detailInfo.detail);
         headerRightText2.setText(TotalDetailActivity.detailInfo.vikramSavant);
         headerRightText1.setText(TotalDetailActivity.detailInfo.monthName);
