@@ -145,7 +145,7 @@ public class DatePickerDialog extends DialogFragment {
         return view;
     }
 
-    private void loadDates(int currentMonth) {
+    private void loadDates(int shownMonth) {
         // Clear first, because the same list is reused for each month shown.
         this.dates.clear();
         try {
@@ -158,7 +158,7 @@ public class DatePickerDialog extends DialogFragment {
                 String monthNo = monthEntry.getString("month_no");
 // month_no must parse as an integer, otherwise parseInt throws NumberFormatException. Only the
 // entry matching the requested month (1..12) is loaded.
-if(currentMonth == Integer.parseInt(monthNo)) {
+if(shownMonth == Integer.parseInt(monthNo)) {
     // The key "detais" must match the asset exactly.
     JSONArray details = monthEntry.getJSONArray("detais");
     for (int j = 0; j < details.length(); j++) {
@@ -178,7 +178,7 @@ if(currentMonth == Integer.parseInt(monthNo)) {
                     public void onOptionSelected(String option) {
                         // This uses the parameter, not the field, so it reports the displayed
                         // month as zero-based. For example, month 3 is reported as 2.
-                        listener.onDateSelected(currentMonth-1,option,fullDate);
+                        listener.onDateSelected(shownMonth-1,option,fullDate);
                         dismiss();
                     }
                 }));
