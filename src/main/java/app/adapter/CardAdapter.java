@@ -203,7 +203,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     // in asterisks, a blank line, the converted item text, a newline and
                     // AdHelper.shareFooter.
                     String plainText = Html.fromHtml(item.title + "\n\n" + item.body).toString();
-                    ((ClipboardManager) CardAdapter.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("EmptyMessage", "*" + CardAdapter.this.title + "*" + "\n\n" + plainText + "\n" + AdHelper.textG));
+                    ((ClipboardManager) CardAdapter.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("EmptyMessage", "*" + CardAdapter.this.title + "*" + "\n\n" + plainText + "\n" + AdHelper.shareFooter));
                     Toast.makeText(CardAdapter.this.context, "copied " + item.title, Toast.LENGTH_SHORT).show();
                 } else {
                     listener.onAction();
@@ -219,7 +219,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
              share.setAction(Intent.ACTION_SEND);
              // The layout is the adapter title in asterisks, a blank line, the item title, a blank
              // line and the body. AdHelper.shareFooter follows the body with no separator.
-             share.putExtra(Intent.EXTRA_TEXT, "*" + CardAdapter.this.title + "*" + "\n\n" + item.title + "\n\n" + bodyText + AdHelper.textG);
+             share.putExtra(Intent.EXTRA_TEXT, "*" + CardAdapter.this.title + "*" + "\n\n" + item.title + "\n\n" + bodyText + AdHelper.shareFooter);
              share.setType("text/plain");
              share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
              // The chooser asks for a target app on every share, titled "send".

@@ -100,7 +100,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 // After the contact text come a newline, a fixed line and AdHelper.shareFooter.
-                share.putExtra(Intent.EXTRA_TEXT, shareText + "\n" + "👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
+                share.putExtra(Intent.EXTRA_TEXT, shareText + "\n" + "👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.shareFooter);
                 share.setType("text/plain");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ContactAdapter.this.context.startActivity(Intent.createChooser(share, "send"));

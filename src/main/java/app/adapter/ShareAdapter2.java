@@ -121,9 +121,9 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                     String bodyText = Html.fromHtml(item.body).toString();
                     ClipboardManager clipboardManager = (ClipboardManager) ShareAdapter2.this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip holds the title between asterisks, a blank line, the HTML content
-                    // as plain text, the marker line and textG. "EmptyMessage" is only the
+                    // as plain text, the marker line and shareFooter. "EmptyMessage" is only the
                     // clip label.
-                    ClipData clip = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyText + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.textG);
+                    ClipData clip = ClipData.newPlainText("EmptyMessage", "*" + item.title + "*\n\n" + bodyText + "\n👇 👇 વધુ વાંચો 👇 👇 \n" + AdHelper.shareFooter);
                     clipboardManager.setPrimaryClip(clip);
                     Toast.makeText(ShareAdapter2.this.activity, "copied " + item.title, Toast.LENGTH_SHORT).show();
                 } else {
@@ -144,7 +144,7 @@ public class ShareAdapter2 extends RecyclerView.Adapter {
                 // Sharing sends the body as plain text, as copying does.
                 sb.append(Html.fromHtml(item.body).toString());
                 sb.append("\n👇 👇 વધુ વાંચો 👇 👇 \n");
-                sb.append(AdHelper.textG);
+                sb.append(AdHelper.shareFooter);
                 intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
                 intent.setType("text/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

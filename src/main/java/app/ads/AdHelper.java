@@ -72,7 +72,7 @@ public abstract class AdHelper {
      */
     public static int interstitialInterval = 2;
     public static boolean flagF = true;
-    public static String textG = "";
+    public static String shareFooter = "";
 
     /**
      * Starts equal to interstitialInterval, so the first maybeShowInterstitial call takes the load
@@ -85,8 +85,8 @@ public abstract class AdHelper {
     public static String promoText = "અમને તમારી મદદ જોઈએ છે \n ગુજરાતી કેલેન્ડર";
     public static String promoFooter = "*તમારા સલાહ સૂચન આ પ્રમાણે છે*\n\n";
 
-    public static boolean flagL;
-    public static boolean flagM;
+    public static boolean adShowing;
+    public static boolean adShowPending;
     public static String textN = "";
     /**
      * Overwritten by every rewarded load and cleared on every failed one.
@@ -114,7 +114,7 @@ public abstract class AdHelper {
     public static String bannerAdUnitId = "";
     public static String textQ = "";
     public static String interstitialAdUnitId = "";
-    public static String textS = "";
+    public static String introInterstitialAdUnitId = "";
     public static String textT = "";
     public static String textU = "";
     public static String textV = "";
@@ -579,7 +579,7 @@ public abstract class AdHelper {
     /**
      * The status bar gets a darker shade of the resource color, not the color itself.
      */
-    public static void setStatusBarColor2(Activity activity, int resId) {
+    public static void setDarkenedStatusBarColor(Activity activity, int resId) {
         Window window = activity.getWindow();
         int color = ContextCompat.getColor(activity, resId);
         window.setStatusBarColor(darkenColor(color));

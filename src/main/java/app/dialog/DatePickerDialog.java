@@ -2,11 +2,13 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -70,10 +72,10 @@ public class DatePickerDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         Dialog dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(relativeLayout);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         return dialog;
     }
@@ -143,26 +145,26 @@ public class DatePickerDialog extends DialogFragment {
         return view;
     }
 
-    private void loadDates(int currentMonth) {
+    private void loadDates(int shownMonth) {
         // Clear first, because the same list is reused for each month shown.
         this.dates.clear();
         try {
-            JSONObject jSONObject = new JSONObject(
+            JSONObject root = new JSONObject(
                     readDayInformation());
-            JSONArray jSONArray = jSONObject.getJSONArray("dayList");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                String month = jSONObject2.getString("month");
-                String monthNo = jSONObject2.getString("month_no");
+            JSONArray dayList = root.getJSONArray("dayList");
+            for (int i = 0; i < dayList.length(); i++) {
+                JSONObject monthEntry = dayList.getJSONObject(i);
+                String month = monthEntry.getString("month");
+                String monthNo = monthEntry.getString("month_no");
 // month_no must parse as an integer, otherwise parseInt throws NumberFormatException. Only the
 // entry matching the requested month (1..12) is loaded.
-if(currentMonth == Integer.parseInt(monthNo)) {
+if(shownMonth == Integer.parseInt(monthNo)) {
     // The key "detais" must match the asset exactly.
-    JSONArray jSONArray2 = jSONObject2.getJSONArray("detais");
-    for (int j = 0; j < jSONArray2.length(); j++) {
-        final JSONObject jsonObject3 = jSONArray2.getJSONObject(j);
-        String date = jsonObject3.getString("date");
-        String fullDate = jsonObject3.getString("fulldate");
+    JSONArray details = monthEntry.getJSONArray("detais");
+    for (int j = 0; j < details.length(); j++) {
+        final JSONObject detail = details.getJSONObject(j);
+        String date = detail.getString("date");
+        String fullDate = detail.getString("fulldate");
         monthLabel.setText(month);
         this.dates.add(date);
         recyclerView.setAdapter(new OptionAdapter(
@@ -176,7 +178,7 @@ if(currentMonth == Integer.parseInt(monthNo)) {
                     public void onOptionSelected(String option) {
                         // This uses the parameter, not the field, so it reports the displayed
                         // month as zero-based. For example, month 3 is reported as 2.
-                        listener.onDateSelected(currentMonth-1,option,fullDate);
+                        listener.onDateSelected(shownMonth-1,option,fullDate);
                         dismiss();
                     }
                 }));
@@ -207,10 +209,10 @@ if(currentMonth == Integer.parseInt(monthNo)) {
      */
     public String readDayInformation() {
         try {
-            InputStream open = getContext().getAssets().open("day_information_2025.json");
-            byte[] bArr = ByteStreams.toByteArray(open);
-            open.close();
-            return new String(bArr, "UTF-8");
+            InputStream is = getContext().getAssets().open("day_information_2025.json");
+            byte[] buffer = ByteStreams.toByteArray(is);
+            is.close();
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;

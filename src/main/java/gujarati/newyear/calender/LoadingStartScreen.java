@@ -172,7 +172,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
                 AdHelper.bannerAdUnitId = remoteConfig.getString(getString(StringIds.bannerAdUnitIdKey));
                 AdHelper.textQ = remoteConfig.getString(getString(StringIds.textQKey));
                 AdHelper.interstitialAdUnitId = remoteConfig.getString(getString(StringIds.interstitialAdUnitIdKey));
-                AdHelper.textS = remoteConfig.getString(getString(StringIds.textSKey));
+                AdHelper.introInterstitialAdUnitId = remoteConfig.getString(getString(StringIds.textSKey));
                 AdHelper.textT = remoteConfig.getString(getString(StringIds.textTKey));
                 AdHelper.textU = remoteConfig.getString(getString(StringIds.textUKey));
                 AdHelper.textV = remoteConfig.getString(getString(StringIds.textVKey));
@@ -183,7 +183,7 @@ public class LoadingStartScreen extends AppCompatActivity implements ConfirmExit
                 AdHelper.rewardedAdUnitId = remoteConfig.getString(getString(StringIds.rewardedAdUnitIdKey));
                 AdHelper.interstitialEnabled = remoteConfig.getString(getString(StringIds.interstitialEnabledKey));
                 AdHelper.textA = remoteConfig.getString(getString(StringIds.textAKey));
-                AdHelper.textG = remoteConfig.getString(getString(StringIds.textGKey));
+                AdHelper.shareFooter = remoteConfig.getString(getString(StringIds.textGKey));
                 AdHelper.defaultDimension = (int) remoteConfig.getLong(getString(StringIds.defaultDimensionKey));
                 AdHelper.interstitialInterval = (int) remoteConfig.getLong(getString(StringIds.interstitialIntervalKey));
             }

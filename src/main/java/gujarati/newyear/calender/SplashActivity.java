@@ -134,20 +134,20 @@ public class SplashActivity extends AppCompatActivity
     OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (AdHelper.interstitialAd != null && !AdHelper.flagM) {
-                AdHelper.flagM = true;
+            if (AdHelper.interstitialAd != null && !AdHelper.adShowPending) {
+                AdHelper.adShowPending = true;
                 MessageDialog messageDialog = new MessageDialog(SplashActivity.this, "Showing Ads...");
                 messageDialog.show(getSupportFragmentManager(), "loadingDialog");
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         messageDialog.dismissAllowingStateLoss();
-                        AdHelper.flagM = false;
+                        AdHelper.adShowPending = false;
                         AdHelper.interstitialAd.show(SplashActivity.this);
                         AdHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                AdHelper.flagL = false;
+                                AdHelper.adShowing = false;
                                 if (contentMenu.isMenuOpen()) {
                                     contentMenu.closeMenu();
                                 } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment) {
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                AdHelper.flagL = true;
+                                AdHelper.adShowing = true;
 
                                 AdHelper.interstitialAd = null;
 
@@ -215,7 +215,7 @@ public class SplashActivity extends AppCompatActivity
                 // Ad dismissed when currently presented screen moves to the background
                 // on programmatic or user triggered dismiss event.
                 AdHelper.rewardedAd = null;
-                AdHelper.flagL = false;
+                AdHelper.adShowing = false;
                 startActivity(pendingIntent);
                 loadingDialog.dismiss();
             }
@@ -231,7 +231,7 @@ public class SplashActivity extends AppCompatActivity
 
             @Override
             public void onAdShowedFullScreenContent() {
-                AdHelper.flagL = true;
+                AdHelper.adShowing = true;
                 // Ad showed fullscreen content.
             }
         });
@@ -427,7 +427,7 @@ public class SplashActivity extends AppCompatActivity
         } else if (view.getId() == R.id.menuShareAppLayout) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.textG);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "*" + "તમારા મિત્રો ને પણ શેર કરો ગુજરાતી કેલેન્ડર*" + "\n\n" + AdHelper.shareFooter);
             shareIntent.setType("text/plain");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "send"));
@@ -542,7 +542,7 @@ public class SplashActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        AdHelper.flagM = false;
+        AdHelper.adShowPending = false;
     }
 
     @Override
