@@ -371,7 +371,7 @@ public class AartiDetailActivity extends AppCompatActivity implements ItemAdapte
                 nextPosition = currentIndex + 1;
                 showNextSloka();
                 AdHelper.maybeShowInterstitial(AartiDetailActivity.this, purchaseHelper.getPurchaseState());
-                // AdHelper.flagM stops a second tap from queuing another show during the 2000
+                // AdHelper.adShowPending stops a second tap from queuing another show during the 2000
                 // ms loading pause. Clearing interstitialAd once it is shown means each loaded ad
                 // appears only once.
                 if (AdHelper.interstitialAd != null && AdHelper.adShowPending == false) {

@@ -172,7 +172,7 @@ public class BabyNameActivity extends AppCompatActivity implements ImageGridAdap
     @Override
     public void onSelected(List items, String key,String selectedTitle,int selectedIndex) {
         AdHelper.maybeShowInterstitial(BabyNameActivity.this,preferences.getPurchaseState());
-        // AdHelper.flagM stops a second pick during the 2000 ms wait from scheduling another ad.
+        // AdHelper.adShowPending stops a second pick during the 2000 ms wait from scheduling another ad.
         // AdShowTask clears it when it runs.
         if (AdHelper.interstitialAd != null && !AdHelper.adShowPending) {
             AdHelper.adShowPending = true;

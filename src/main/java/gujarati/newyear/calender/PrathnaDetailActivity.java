@@ -268,7 +268,7 @@ public class PrathnaDetailActivity extends AppCompatActivity implements ShareCar
                 triggerNext(PrathnaDetailActivity.this);
                 AdHelper.maybeShowInterstitial(PrathnaDetailActivity.this, prefs.getPurchaseState());
 
-                // AdHelper.flagM stops repeated taps during the 2000 ms delay from queueing more
+                // AdHelper.adShowPending stops repeated taps during the 2000 ms delay from queueing more
                 // dialogs and more shows of the same ad.
                 if (AdHelper.interstitialAd != null) {
                     if (!AdHelper.adShowPending) {
